@@ -1,0 +1,29 @@
+package com.peldavan.android.exoplayer
+
+import android.text.TextUtils
+import j.f.a.c.c2
+import java.util.UUID
+
+object PlayerUtils {
+
+    @JvmStatic
+    fun drmSchemeToUUID(drmScheme: String) : UUID? {
+
+        try {
+            // Empty input skips parsing and returns null.
+            if (!TextUtils.isEmpty(drmScheme)) {
+                // Names match case-insensitively; any other value is parsed as a UUID string.
+                val lowerCaseDrmScheme = drmScheme.toLowerCase()
+                return when (lowerCaseDrmScheme) {
+                    "widevine" -> c2.d
+                    "playready" -> c2.e
+                    else -> UUID.fromString(drmScheme)
+                }
+            }
+        } catch (e: Exception) {
+            // An unrecognised scheme that is not a valid UUID yields null
+        }
+        return null
+    }
+
+}

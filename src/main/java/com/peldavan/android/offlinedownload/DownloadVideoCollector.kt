@@ -1,0 +1,18 @@
+package com.peldavan.android.offlinedownload
+
+import com.peldavan.android.offlinedownload.model.NotificationData
+
+import t9.e
+
+/*
+    Collector that posts the queued notification data to the notification live data.
+ */
+internal object DownloadVideoCollector : e<List<NotificationData>> {
+    /**
+     * postValue lets emit run off the main thread; queued posts collapse to the latest list.
+     */
+    override suspend fun emit(value: List<NotificationData>) {
+        DownloadsRepository._notificationLiveData.postValue(value)
+    }
+
+}

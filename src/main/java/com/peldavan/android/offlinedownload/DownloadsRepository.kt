@@ -1,0 +1,488 @@
+package com.peldavan.android.offlinedownload
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.peldavan.android.offlinedownload.model.NotificationData
+import com.peldavan.android.offlinedownload.model.Status
+import com.peldavan.android.offlinedownload.model.VideoData
+import com.peldavan.android.offlinedownload.storage.DownloadsStorage
+import com.peldavan.android.offlinedownload.storage.RoomDownloadsStorage
+import com.brightcove.player.model.Video
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+/**
+ * This object holds the service and storage references for the whole process lifetime.
+ */
+@SuppressLint("StaticFieldLeak")
+object DownloadsRepository : IDownloadsRepository {
+    private lateinit var downloadService: DownloadsService
+    private var downloadStorage : DownloadsStorage? = null
+    private var warningPeriod: Long = 0
+    private var downloadWindowPeriod: Long = 0
+    private var downloadExpirationTimeSinceFirstPlayback: Long = 0
+
+    private val _videoEventLiveData = MutableLiveData<Pair<Video, Status>>()
+    override var videoEventLiveData: LiveData<Pair<Video, Status>> = _videoEventLiveData
+
+    private val _videoErrorLiveData = MutableLiveData<Pair<String, Status>>()
+    override var videoErrorLiveData: LiveData<Pair<String, Status>> = _videoErrorLiveData
+
+    private val _notificationLiveData = MutableLiveData<List<NotificationData>>()
+    val notificationLiveData: LiveData<List<NotificationData>> = _notificationLiveData
+
+    private fun getCurrentTime() : Long = Calendar.getInstance().timeInMillis
+
+    private fun getExpirationInfo(metaData: DownloadsStorage.VideoMetaData): Pair<Status?, Long?> {
+        val licenceExpirationDate = metaData.licenseExpiryDate.let {
+            it
+        }
+        val downloadExpirationDate = metaData.downloadExpiryDate
+        val startWatchingExpirationDate = metaData.startWatchingExpiryTime
+
+        // Zero means the date is unset, so it is dropped; the earlier of the remaining download
+        // and start-watching expiries wins. If both are zero, Long.MAX_VALUE keeps both
+        // download-expiry branches below from matching.
+        val expirationTime = listOf(downloadExpirationDate, startWatchingExpirationDate)
+            .filter { it != 0L }
+            .minOrNull() ?: Long.MAX_VALUE
+
+
+        // Order matters: an already expired licence also has a negative remaining time below
+        // warningPeriod, so LicenceExpired must be checked before LeavingSoon. Any licence state
+        // takes precedence over download expiry. With the 7-day default, a licence ending in 3
+        // days yields LeavingSoon with that date.
+        return when {
+            // A zero licence date means no licence expiry and never counts as expired.
+            licenceExpirationDate < getCurrentTime() && licenceExpirationDate != 0L-> {
+                Pair<Status, Long>(Status.LicenceExpired, licenceExpirationDate)
+            }
+            licenceExpirationDate - getCurrentTime() < warningPeriod && licenceExpirationDate != 0L-> {
+                Pair<Status, Long>(Status.LeavingSoon, licenceExpirationDate)
+            }
+            expirationTime < getCurrentTime() -> {
+                Pair<Status, Long?>(Status.DownloadExpired, expirationTime)
+            }
+            expirationTime - getCurrentTime() < warningPeriod -> {
+                Pair<Status, Long>(Status.ExpiringSoon, expirationTime)
+            }
+            else -> {
+                Pair(null, null)
+            }
+        }
+    }
+
+    override fun fetchUserDownloads(callback: IDownloadsRepository.FetchDownloadsCallback){
+        val userDownloadsCallback = object : IDownloadsRepository.FetchDownloadsCallback {
+            override fun onFetchDownloadsComplete(downloads: List<VideoData>) {
+                callback.onFetchDownloadsComplete(downloads.filter { isCurrentUserVideo(it) })
+            }
+        }
+        fetchAllDownloads(userDownloadsCallback)
+    }
+
+    override suspend fun fetchUserDownloads(): List<VideoData>
+            = fetchAllDownloads().filter {
+        isCurrentUserVideo(it)
+    }
+
+    /**
+     * Without storage, every video counts as the current user's. With storage, the user's metadata
+     * row must exist.
+     */
+    private fun isCurrentUserVideo(video : DownloadsStorage.VideoMetaData?)
+            = downloadStorage == null || video != null
+
+    /**
+     * hasMetaData is true only when a row from getUserVideosMetaData matched the reference ID.
+     */
+    private fun isCurrentUserVideo(video : VideoData?)
+            = downloadStorage == null || video != null && video.hasMetaData
+
+    private suspend fun isVideoExistForAtLeastOneUser(referenceId: String): Boolean
+            = downloadStorage?.findVideoMetaDataById(referenceId) != null
+
+    override fun fetchAllDownloads(callback: IDownloadsRepository.FetchDownloadsCallback) {
+        GlobalScope.launch(Dispatchers.IO) {
+            val sortedDownloads = fetchAllDownloads()
+
+            // The fetch runs on IO, and the callback is always delivered on the main thread.
+            launch(Dispatchers.Main) {
+                callback.onFetchDownloadsComplete(sortedDownloads)
+            }
+        }
+    }
+
+    override suspend fun fetchAllDownloads(): List<VideoData> {
+        val downloadsMetadata = downloadStorage?.getUserVideosMetaData()
+        val downloadedVideos = arrayListOf<VideoData>()
+        val statuses = listOf(
+            Status.Downloading(),
+            Status.Paused(),
+            Status.Pending,
+            Status.Complete,
+            Status.Failed
+        )
+
+        for (status in statuses) {
+            Timber.tag("offlineDownload").i("fetching $status...")
+            val downloads = downloadService.fetchDownloadsByStatus(status.code).map { video ->
+                mapVideoData(downloadsMetadata, video, status)
+            }.filterNotNull()
+            val downloadsCurrentUser = downloads
+            downloadedVideos.addAll(downloadsCurrentUser)
+        }
+
+        // distinctBy keeps the first occurrence, so a video returned under several statuses keeps
+        // the one fetched earliest in the list above.
+        val uniqueVideos = downloadedVideos.distinctBy { it.videoId }
+        // Descending order puts Failed (4) first and Downloading (0) last. Statuses not listed
+        // here, such as ExpiringSoon, LeavingSoon or DownloadExpired, map to 6 and sort to the
+        // top. The sort is stable, so equal keys keep fetch order.
+        return uniqueVideos.sortedByDescending {
+            when (it.videoStatus) {
+                is Status.Downloading -> 0
+                is Status.Paused -> 1
+                is Status.Pending -> 2
+                is Status.Complete -> 3
+                is Status.Failed -> 4
+                else -> 6
+            }
+        }
+    }
+
+    // Returns null when the licence has expired; the download is deleted in that case.
+    private suspend fun mapVideoData(
+        downloadsMetadata: List<DownloadsStorage.VideoMetaData>?,
+        video: Video,
+        status: Status
+    ): VideoData? {
+        var newStatus = status
+        var expirationTime: Long? = null
+        // Only completed downloads are checked for expiry. Downloading and Paused items get a
+        // fresh status from the service instead.
+        if (status is Status.Complete) {
+            val metaData = downloadsMetadata?.find { it.videoID == video.referenceId }
+            val result = metaData?.let { getExpirationInfo(it) }
+            result?.first?.let {
+                newStatus = it
+                // A licence-expired download is deleted and left out of the result. deleteVideo
+                // runs in its own coroutine, so the deletion may still be in progress when this
+                // returns.
+                if(newStatus == Status.LicenceExpired) {
+                    deleteVideo(video.id)
+                    return null
+                }
+            }
+            result?.second?.let {
+                expirationTime = it
+            }
+        }
+        else if (status is Status.Downloading || status is Status.Paused){
+            newStatus = downloadService.getVideoDownloadStatus(video)
+        }
+
+        val videoMetaData = downloadsMetadata?.find { it.videoID == video.referenceId }
+
+        return VideoData(
+            videoId = video.id,
+            referenceId = video.referenceId,
+            videoDuration = video.duration,
+            videoProgress = videoMetaData?.progressSeconds ?: 0,
+            videoTitle = videoMetaData?.metadata ?: "",
+            videoSeasonNumber = videoMetaData?.seasonNumber ?: -1,
+            videoEpisodeNumber = videoMetaData?.episodeNumber ?: -1,
+            videoSeasonTitle = videoMetaData?.seasonName ?: "",
+            videoEpisodeTitle = videoMetaData?.episodeName ?: "",
+            videoType = videoMetaData?.videoType ?: "",
+            videoCoverImage = video.posterImage.toString(),
+            videoFileSize = estimateVideoDownloadSizeOffline(video.id) / 1_048_576,
+            franchiseId = videoMetaData?.franchiseId ?: "",
+            franchiseName = videoMetaData?.franchiseName ?: "",
+            franchiseSeasonsCount = videoMetaData?.franchiseSeasonsCount ?: -1,
+            franchiseImage = videoMetaData?.franchiseImage ?: "",
+            videoStatus = newStatus,
+            expirationTime = expirationTime,
+            castMetadata = videoMetaData?.castMetadata ?: "",
+            hasMetaData = videoMetaData != null,
+            downloadExpiryDate = videoMetaData?.downloadExpiryDate ?: 0,
+            startWatchingExpiryTime = videoMetaData?.startWatchingExpiryTime ?: 0
+        )
+    }
+
+    override suspend fun findDownloadedVideo(referenceId: String): Video? {
+        val metaData = downloadStorage?.findUserVideoMetaDataById(referenceId = referenceId)
+        val downloadedVideo = downloadService
+            .fetchDownloadsByStatus(Status.Complete.code)
+            .find { it.referenceId == referenceId }
+        // A completed download is returned only if it belongs to the current user by the rule
+        // above.
+        return if(isCurrentUserVideo(metaData))
+            downloadedVideo
+        else
+            null
+    }
+
+    override fun findCancelableVideo(referenceId: String): Video? {
+        var video : Video? = null
+        val statuses = listOf(
+            Status.Downloading(),
+            Status.Pending,
+            Status.Paused()
+        )
+
+        // The first match wins in the order Downloading, Pending, Paused. The later lists are
+        // still fetched.
+        statuses.forEach {
+            val downloads = downloadService.fetchDownloadsByStatus(it.code)
+            if (video == null)
+                downloads.find { video -> video.referenceId == referenceId }?.let{ it1 -> video = it1
+                }
+        }
+        return video
+    }
+
+    override fun downloadVideo(videoID: String, metaData: DownloadsStorage.VideoMetaData?) {
+        GlobalScope.launch {
+            Timber.tag("offlineDownload").i("downloading video ID: $videoID")
+            // Images are downloaded unless the global settings explicitly turn them off, including
+            // when there is no storage or no settings.
+            val offlineDownloadImages = downloadStorage?.getGlobalSettings()?.offlineDownloadImages ?: true
+            Timber.tag("offlineDownload").i("------- offlineDownloadImages: $offlineDownloadImages")
+            downloadService.downloadVideo(videoID, metaData)
+            val seasonImage = metaData?.seasonImage
+            if (offlineDownloadImages && !seasonImage.isNullOrEmpty()){
+                downloadStorage?.addImage(seasonImage, null)
+            }
+        }
+    }
+
+    override fun pauseVideoDownload(videoID: String) {
+        downloadService.pauseVideoDownload(videoID)
+    }
+
+    override fun pauseAllVideosDownload() {
+        val downloadingVideos = downloadService.fetchDownloadsByStatus(Status.Downloading().code)
+        for (video in downloadingVideos){
+            pauseVideoDownload(video.referenceId)
+        }
+    }
+
+    override fun resumeVideoDownload(videoID: String) {
+        downloadService.resumeVideoDownload(videoID)
+    }
+
+    fun removeNotificationById(id: String) = GlobalScope.launch {
+        // With no storage, list stays null and the LiveData is set to null.
+        var list = downloadStorage?.getAllNotifications(null)
+        // The whole notification list is rewritten without entries for this ID.
+        list = list?.filter { it.displayID != id }
+        downloadStorage?.addNotification(notifications = list, null)
+        CoroutineScope(Dispatchers.Main).launch {
+            // LiveData.value may only be set on the main thread.
+            _notificationLiveData.value = list
+        }
+    }
+
+    override fun retryDownloadVideo(videoID: String) {
+        GlobalScope.launch {
+            downloadService.retryDownloadVideo(videoID)
+        }
+    }
+
+    override fun cancelVideoDownload(referenceId: String) {
+        GlobalScope.launch {
+            downloadService.cancelVideoDownload(referenceId)
+        }
+    }
+
+    /**
+     * This removes the downloaded file, its metadata, its watched seconds and its notification,
+     * each in sequence inside one coroutine.
+     */
+    override fun deleteVideo(videoID: String) {
+        GlobalScope.launch {
+            Timber.tag("delete").i("delete download for video ID: $videoID")
+            downloadService.deleteVideo(videoID)
+            downloadStorage?.deleteVideoMetaData(videoID = videoID)
+            downloadStorage?.deleteVideoWatchedSeconds(videoID = videoID)
+            CoroutineScope(Dispatchers.Main).launch {
+                removeNotificationById(videoID)
+            }
+        }
+    }
+
+    override fun deleteVideosList(videoIDList: List<String>) {
+        for (id in videoIDList) {
+            deleteVideo(id)
+        }
+    }
+
+    override fun deleteVideoByReferenceID(referenceId: String) {
+        GlobalScope.launch {
+            val videoFound = downloadService.fetchDownloadsByStatus(Status.Complete.code).find { it.referenceId == referenceId }
+            if (videoFound != null) {
+                deleteVideo(videoFound.id)
+            }
+        }
+    }
+
+    override fun setVideoBitrate(bitrate: Int) {
+        downloadService.setVideoBitrate(bitrate)
+    }
+
+    override fun updateVideoProgress(videoID: String, progressSeconds: Int) {
+        GlobalScope.launch{
+            // Progress is stored only for videos present among completed downloads.
+            val ownerOfDownload =  downloadService.fetchDownloadsByStatus(Status.Complete.code).find { it.id == videoID }
+
+            ownerOfDownload?.let {
+                downloadStorage?.updateVideoProgress(videoID = videoID, progressSeconds = progressSeconds)
+            }
+        }
+    }
+
+    override fun updateDownloadExpiryTime(videoID: String, time: Long) {
+        GlobalScope.launch{
+            // The new expiry is now plus downloadWindowPeriod. With the 30-day default that is now
+            // + 2_592_000_000 ms.
+            downloadStorage?.updateDownloadExpiryTime(videoID = videoID, time = getCurrentTime() + downloadWindowPeriod)
+        }
+    }
+
+    override fun setStartWatchingExpiryTimeIfIsNotSet(videoID: String) {
+        GlobalScope.launch{
+            downloadStorage?.setStartWatchingExpiryTimeIfIsNotSet(videoID = videoID)
+        }
+    }
+
+    override suspend fun estimateVideoDownloadSize(videoID: String) = downloadService.estimateVideoDownloadSize(videoID)
+    override suspend fun estimateVideoDownloadSizeOffline(videoID: String) = downloadService.estimateVideoDownloadSizeOffline(videoID)
+
+    override suspend fun getUserBookmarks(): List<RoomDownloadsStorage.VideoBookmark>
+            = downloadStorage?.getUserBookmarks() ?: listOf()
+
+    override fun checkVideoDownloadStatus(videoID: String) {
+        GlobalScope.launch {
+            downloadService.checkVideoDownloadStatus(videoID)
+        }
+    }
+
+    override fun checkVideoDownloadStatusSync(referenceId: String, callback: IDownloadsRepository.CheckVideoDownloadStatusCallback) {
+        GlobalScope.launch(Dispatchers.IO) {
+            downloadService.checkVideoDownloadStatusSync(referenceId, object : DownloadsService.CheckVideoDownloadStatusSuspendedCallback {
+                override fun onCheckVideoDownloadStatusComplete(downloadStatus: Status) {
+                    // A child of the IO coroutine delivers the result to the caller on the main
+                    // thread.
+                    this@launch.launch(Dispatchers.Main) {
+                        callback.onCheckVideoDownloadStatusComplete(downloadStatus)
+                    }
+
+                }
+            })
+        }
+    }
+
+    override fun checkVideoDownloadStatusOffline(videoID: String) {
+        GlobalScope.launch {
+            downloadService.checkVideoDownloadStatusOffline(videoID)
+        }
+    }
+
+    override fun estimateVideoDownloadSize(videoID: String, callback: IDownloadsRepository.EstimateVideoDownloadSizeCallback) {
+        GlobalScope.launch(Dispatchers.IO) {
+            downloadService.estimateVideoDownloadSize(videoID, object : DownloadsService.EstimateVideoDownloadSizeCallback {
+                override fun onEstimateVideoDownloadSizeComplete(fileSize: Long) {
+                    this@launch.launch(Dispatchers.Main) {
+                        callback.onEstimateVideoDownloadSizeComplete(fileSize)
+                    }
+
+                }
+            })
+        }
+    }
+
+    /**
+     * init must run before any other member, since downloadService is lateinit and access before
+     * assignment throws. Each call registers another set of forever observers, so it should run
+     * once. The default warningPeriod is 604_800_000 ms.
+     */
+    fun init(
+        downloadsService: DownloadsService,
+        downloadStorage: DownloadsStorage? = null,
+        warningPeriod: Long = TimeUnit.DAYS.toMillis(7), // one week
+        downloadWindowPeriod: Long = TimeUnit.DAYS.toMillis(30), // 30 days
+        downloadExpirationTimeSinceFirstPlayback: Long = TimeUnit.HOURS.toMillis(48), // 48 hours
+    ) {
+        this.downloadService = downloadsService
+        this.downloadStorage = downloadStorage
+        this.warningPeriod = warningPeriod
+        this.downloadWindowPeriod = downloadWindowPeriod
+        this.downloadExpirationTimeSinceFirstPlayback = downloadExpirationTimeSinceFirstPlayback
+        downloadsService.videoEventLiveData.observeForever {
+            CoroutineScope(Dispatchers.IO).launch {
+
+                // Complete events are not forwarded to videoEventLiveData. They only produce a
+                // notification, and only when the video's metadata allows it.
+                if (it.second is Status.Complete) {
+                    Timber.tag("offline").i("Status.Complete")
+                    downloadStorage?.findVideoMetaDataById(it.first.referenceId)?.takeIf { language ->
+                        language.isAllowDownloadNotification == true
+                    }?.let {
+                        Timber.tag("offline").i("findVideoMetaDataById")
+                        val list: ArrayList<NotificationData> = arrayListOf(
+                            NotificationData(
+                                displayID = it.videoID,
+                                videoTitle = it.episodeName ?: "",
+                                seriesTitle = it.seasonName ?: "",
+                                eventTime = it.videoDuration.toString(),
+                                imagePath = it.videoImagePath ?: "",
+                                isRead = false
+                            )
+                        )
+                        // The new notification goes first, and any older entry for the same video
+                        // is dropped. This keeps at most one notification per video, newest at the
+                        // head.
+                        val data = downloadStorage?.getAllNotifications(userId = null)?.toList() ?: listOf()
+                        list.addAll(data.filter { p -> p.displayID != it.videoID })
+                        Timber.tag("offline").i("notification list ${list.size}")
+                        downloadStorage?.addNotification(list, userId = null)
+                        CoroutineScope(Dispatchers.Main).launch {
+                            _notificationLiveData.value = list.toList()
+                        }
+                    }
+                } else if (it.second is Status.Downloading || it.second is Status.Pending) {
+                    // The observer body runs on IO, so publishing switches to the main thread as
+                    // LiveData requires.
+                    withContext(Dispatchers.Main) {
+                        _videoEventLiveData.value = it
+                    }
+                } else{
+                    withContext(Dispatchers.Main) {
+                        _videoEventLiveData.value = it
+                    }
+                }
+
+            }
+        }
+        downloadsService.videoErrorLiveData.observeForever {
+            Timber.tag("errorLiveDataStatus").i("2 setting and observe videoErrorLiveData, status ${it.second.code}")
+
+            // observeForever callbacks are dispatched on the main thread, so the value can be set
+            // directly here.
+            _videoErrorLiveData.value = it
+        }
+        downloadsService.notificationLiveData.observeForever {
+            Timber.tag("HomeLiveData").i("notification change")
+
+            _notificationLiveData.value = it
+        }
+    }
+}

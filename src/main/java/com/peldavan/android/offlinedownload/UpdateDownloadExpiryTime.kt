@@ -1,0 +1,8 @@
+package com.peldavan.android.offlinedownload
+
+internal suspend fun updateDownloadExpiryTime(videoID: String) {
+    // Does nothing when downloadStorage is null. The new expiry is the current time plus
+    // downloadWindowPeriod.
+    DownloadsRepository.downloadStorage?.updateUserDownloadExpiryTimeById(videoID = videoID,
+            expiryTime = DownloadsRepository.getCurrentTime() + DownloadsRepository.downloadWindowPeriod)
+}

@@ -1,0 +1,61 @@
+package com.peldavan.common.metadataapi.api;
+
+import com.peldavan.common.metadataapi.model.BuildProperties;
+import com.peldavan.common.metadataapi.model.ResourcesOfChannel;
+import com.peldavan.common.metadataapi.model.VideoResource;
+
+import m.b.l_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Unlike v1, the channel list here takes the four X-* headers instead of Service and Platform.
+ */
+public interface ChannelControllerV2Api {
+  /**
+   * Retrieve channel by id
+   * Retrieve information and metadata of channel
+   * @param id id (required)
+   * @param authorization Authorization (required)
+   * @param xSERVICENAME X-SERVICE-NAME (required)
+   * @param xPLATFORMNAME X-PLATFORM-NAME (required)
+   * @param xDEVICEID X-DEVICE-ID (required)
+   * @param xAPISERVERENV X-API-SERVER-ENV (required)
+   * @param cloudFrontViewerCountry CloudFront-Viewer-Country (required)
+   * @param countryOverride Country override (optional)
+   * @param filters Return object representation based on properties, eg stripContent, forPreview (optional)
+   * @return VideoResource response
+   */
+  @GET("v2/channels/{id}")
+  l_2<VideoResource> getAssetByIdUsingGET3(
+    @Path("id") String id, @Header("Authorization") String authorization, @Header("X-SERVICE-NAME") String xSERVICENAME, @Header("X-PLATFORM-NAME") String xPLATFORMNAME, @Header("X-DEVICE-ID") String xDEVICEID, @Header("X-API-SERVER-ENV") String xAPISERVERENV, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride, @Query("filters") String filters
+  );
+
+  /**
+   * Retrieve channels metadata
+   * Retrieve set of summary channels information and metadata
+   * @param authorization Authorization (required)
+   * @param xSERVICENAME X-SERVICE-NAME (required)
+   * @param xPLATFORMNAME X-PLATFORM-NAME (required)
+   * @param xDEVICEID X-DEVICE-ID (required)
+   * @param xAPISERVERENV X-API-SERVER-ENV (required)
+   * @param cloudFrontViewerCountry CloudFront-Viewer-Country (required)
+   * @param countryOverride Country override (optional)
+   * @return ResourcesOfChannel response
+   */
+  @GET("v2/channels/")
+  l_2<ResourcesOfChannel> getChannelsUsingGET1(
+    @Header("Authorization") String authorization, @Header("X-SERVICE-NAME") String xSERVICENAME, @Header("X-PLATFORM-NAME") String xPLATFORMNAME, @Header("X-DEVICE-ID") String xDEVICEID, @Header("X-API-SERVER-ENV") String xAPISERVERENV, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride
+  );
+  
+  /**
+   * Health check to ensure service is available
+   * @return BuildProperties response
+   */
+  @GET("v2/channels/health")
+  l_2<BuildProperties> healthcheckUsingGET3();
+
+}

@@ -1,6 +1,6 @@
 package com.peldavan;
 
-import com.google.common.base.t_2;
+import com.google.common.base.Strings;
 
 /**
  * Static readers over ApplicationData. Every method except getSanitizedServiceName ignores its
@@ -60,9 +60,9 @@ public abstract class ApplicationDataReader {
   }
 
   public static String getSanitizedServiceName(ApplicationData obfuscator) {
-    // Reads the service name from the argument, passes it through t_2.d, and then removes every
+    // Reads the service name from the argument, passes it through Strings.nullToEmpty, and then removes every
     // underscore from the result.
-    return t_2.d(obfuscator.getServiceName()).replaceAll("_", "");
+    return Strings.nullToEmpty(obfuscator.getServiceName()).replaceAll("_", "");
   }
 
   public static String getCdnApiKey(ApplicationData obfuscator) {

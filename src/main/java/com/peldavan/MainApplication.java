@@ -22,7 +22,6 @@ import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactHost;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
-import com.facebook.react.v;
 import com.facebook.soloader.SoLoader;
 import com.galvevia.umc.android.videoplayer.OpenPlaybackOnCastDisconnectActivityCallback;
 
@@ -82,8 +81,7 @@ public class MainApplication extends BaseApplication implements ReactApplication
 
   @Override
   public ReactHost getReactHost() {
-    v.a(this);
-    return null;
+    return ReactApplication.super.getReactHost();
   }
 
   @Override

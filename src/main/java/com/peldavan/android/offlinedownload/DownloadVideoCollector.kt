@@ -2,12 +2,12 @@ package com.peldavan.android.offlinedownload
 
 import com.peldavan.android.offlinedownload.model.NotificationData
 
-import t9.e
+import kotlinx.coroutines.flow.FlowCollector
 
 /*
     Collector that posts the queued notification data to the notification live data.
  */
-internal object DownloadVideoCollector : e<List<NotificationData>> {
+internal object DownloadVideoCollector : FlowCollector<List<NotificationData>> {
     /**
      * postValue lets emit run off the main thread; queued posts collapse to the latest list.
      */

@@ -13,7 +13,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Map;
 

@@ -15,7 +15,7 @@ import com.peldavan.data.analytics.enums.AutoPlayOption;
 import com.peldavan.data.analytics.enums.ClosedCaptionsMode;
 import com.peldavan.data.analytics.enums.PlaybackType;
 import com.brightcove.player.view.BaseVideoView;
-import com.google.common.base.t_2;
+import com.google.common.base.Strings;
 import com.npaw.youbora.lib6.plugin.g;
 import com.galvevia.umc.android.videoplayer.playlist.VideoPlaybackInformation;
 
@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 import w7.c_2;
 
@@ -141,7 +141,7 @@ public class YouboraManager {
             c_2 youboraAdapter = new c_2(playerVideoView);
             getPlugin().R4(youboraAdapter);
         } else {
-            a_2.e("Unable to call initPlugin with activity and player. activity = %s player = %s getPlugin = %s", activity, playerVideoView, getPlugin());
+            Timber.e("Unable to call initPlugin with activity and player. activity = %s player = %s getPlugin = %s", activity, playerVideoView, getPlugin());
         }
     }
 
@@ -153,7 +153,7 @@ public class YouboraManager {
         mAccountCode = accountCode;
         mApplication = new WeakReference<>(application);
 
-        a_2.s("Initializing Youbora Manager with application=%s, accountCode = %s", application, accountCode);
+        Timber.i("Initializing Youbora Manager with application=%s, accountCode = %s", application, accountCode);
     }
 
     /**
@@ -163,7 +163,7 @@ public class YouboraManager {
         Application app = mApplication.get();
 
         if (app == null) {
-            a_2.e("%s unable to initialize Youbora Plugin. Application instance is NULL.", TAG);
+            Timber.e("%s unable to initialize Youbora Plugin. Application instance is NULL.", TAG);
             return;
         }
 
@@ -275,10 +275,10 @@ public class YouboraManager {
                              String ccLanguage, Boolean isAutoPlay, long position, Double cdnBitRate, Boolean isOffline) {
         if (getPlugin() == null) {
             //prepare default plugin
-            a_2.e("%s: Unable to updatePlugin. plugin == null. Youbora analytic might not work. Initializing default plugin...", TAG);
+            Timber.e("%s: Unable to updatePlugin. plugin == null. Youbora analytic might not work. Initializing default plugin...", TAG);
             initializePlugin();
             //report the error
-            a_2.f(new RuntimeException("YouboraManager. Unable to updatePlugin, plugin == null, mAccountCode = " + mAccountCode));
+            Timber.e(new RuntimeException("YouboraManager. Unable to updatePlugin, plugin == null, mAccountCode = " + mAccountCode));
         }
 
         g plugin = getPlugin();
@@ -288,7 +288,7 @@ public class YouboraManager {
             // show name
             options.B3(playbackInformation.getFranchiseName());
             // season number and episode title formatted if episodes (or episodes/series)
-            if (t_2.d(playbackInformation.getVideoType()).equalsIgnoreCase("episode") || t_2.d(playbackInformation.getVideoType()).equalsIgnoreCase("series")) {
+            if (Strings.nullToEmpty(playbackInformation.getVideoType()).equalsIgnoreCase("episode") || Strings.nullToEmpty(playbackInformation.getVideoType()).equalsIgnoreCase("series")) {
                 options.v3("Series " + playbackInformation.getSeasonNumber());
                 options.d3(playbackInformation.getTitle());
                 options.C2(String.valueOf(playbackInformation.getEpisodeNumber()));
@@ -329,17 +329,17 @@ public class YouboraManager {
             //update CC
             updateContentCCOptions(isCCEnabled);
         } else {
-            a_2.e("%s: Unable to updatePlugin. plugin == null. Plugin was not initialized.", TAG);
+            Timber.e("%s: Unable to updatePlugin. plugin == null. Plugin was not initialized.", TAG);
         }
     }
 
     public void updateStreamingProtocol(String streamingProtocol) {
         if (getPlugin() == null) {
             //prepare default plugin
-            a_2.e("%s: Unable to updatePlugin. plugin == null. Youbora analytic might not work. Initializing default plugin...", TAG);
+            Timber.e("%s: Unable to updatePlugin. plugin == null. Youbora analytic might not work. Initializing default plugin...", TAG);
             initializePlugin();
             //report the error
-            a_2.f(new RuntimeException("YouboraManager. Unable to updateDeliveryType, plugin == null, mAccountCode = " + mAccountCode));
+            Timber.e(new RuntimeException("YouboraManager. Unable to updateDeliveryType, plugin == null, mAccountCode = " + mAccountCode));
         }
 
         g plugin = getPlugin();
@@ -349,7 +349,7 @@ public class YouboraManager {
             //delivery type
             options.y3(streamingProtocol);
         } else {
-            a_2.e("%s: Unable to updateDeliveryType. plugin == null. Plugin was not initialized.", TAG);
+            Timber.e("%s: Unable to updateDeliveryType. plugin == null. Plugin was not initialized.", TAG);
         }
     }
 

@@ -5,7 +5,7 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
-import timber.log.a_2
+import timber.log.Timber
 
 class YouboraManagerModule(context: ReactApplicationContext) : ReactContextBaseJavaModule(context) {
 
@@ -29,7 +29,7 @@ class YouboraManagerModule(context: ReactApplicationContext) : ReactContextBaseJ
 				YouboraManager.getInstance().restartSession(userId, userEmail)
 			}
 		} else {
-			a_2.e("unable to startSessionMonitoring")
+			Timber.e("unable to startSessionMonitoring")
 		}
 	}
 
@@ -41,7 +41,7 @@ class YouboraManagerModule(context: ReactApplicationContext) : ReactContextBaseJ
 	            YouboraManager.getInstance().fireNav(screenName)
 	        }
 		} else {
-			a_2.e("unable to startScreenMonitoring")
+			Timber.e("unable to startScreenMonitoring")
 		}       
     }
 
@@ -53,7 +53,7 @@ class YouboraManagerModule(context: ReactApplicationContext) : ReactContextBaseJ
 	            YouboraManager.getInstance().endSession()
 	        }
 	    } else {
-	    	a_2.e("unable to endSessionMonitoring")
+	    	Timber.e("unable to endSessionMonitoring")
 	    }
     }
 
@@ -65,7 +65,7 @@ class YouboraManagerModule(context: ReactApplicationContext) : ReactContextBaseJ
 	            YouboraManager.getInstance().fireOfflineEvents()
 	        }
 	    } else {
-	    	a_2.e("unable to fireOfflineEvents")
+	    	Timber.e("unable to fireOfflineEvents")
 	    }
     }
 

@@ -3,14 +3,14 @@ package com.peldavan.nativemodules.cast
 import android.view.View
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
-import com.facebook.react.n0_2
+import com.facebook.react.ReactPackage
 import com.facebook.react.uimanager.ViewManager
-import com.facebook.react.uimanager.l0_2
+import com.facebook.react.uimanager.ReactShadowNode
 
 /**
  * Contributes exactly one native module, GoogleCastModule, and no views.
  */
-class GoogleCastReactPackage : n0_2 {
+class GoogleCastReactPackage : ReactPackage {
 
     override fun createNativeModules(reactContext: ReactApplicationContext) =
         mutableListOf<NativeModule>(
@@ -20,5 +20,5 @@ class GoogleCastReactPackage : n0_2 {
     /**
      * Always empty, so this package registers no view managers.
      */
-    override fun createViewManagers(reactContext: ReactApplicationContext) = ArrayList<ViewManager<View, l0_2>>()
+    override fun createViewManagers(reactContext: ReactApplicationContext) = ArrayList<ViewManager<View, ReactShadowNode<*>>>()
 }

@@ -18,7 +18,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.modules.core.DeviceEventManagerModule
-import timber.log.a_2
+import timber.log.Timber
 
 /**
  * React Native module that forwards JS calls to the offline download repository. Every action
@@ -63,7 +63,7 @@ class DownloadsHandlerModule(
                 }
             }
             sendEvent(reactApplicationContext, "on_download_status_updated", params)
-        }) ?: a_2.e("Unable to observeDownloads. downloadsRepository == $downloadsRepository, videoEventLiveData == ${downloadsRepository?.videoEventLiveData}")
+        }) ?: Timber.e("Unable to observeDownloads. downloadsRepository == $downloadsRepository, videoEventLiveData == ${downloadsRepository?.videoEventLiveData}")
         downloadsRepository?.videoErrorLiveData?.observe(lifecycleOwner, { (videoId, status) ->
             val params = Arguments.createMap().apply {
                 putInt("download_status_code", status?.code ?: 1000)
@@ -73,7 +73,7 @@ class DownloadsHandlerModule(
                 putString("reference_id", videoId)
             }
             sendEvent(reactApplicationContext, "on_download_status_updated", params)
-        }) ?: a_2.e("Unable to observeDownloads. downloadsRepository == $downloadsRepository, videoErrorLiveData == ${downloadsRepository?.videoErrorLiveData}")
+        }) ?: Timber.e("Unable to observeDownloads. downloadsRepository == $downloadsRepository, videoErrorLiveData == ${downloadsRepository?.videoErrorLiveData}")
     }
 
     /**
@@ -81,7 +81,7 @@ class DownloadsHandlerModule(
      * the client expects it to be initialized before attempting to action it.
      */
     private fun postRepositoryNotInitializedError(action: String) {
-        a_2.e("Unable to $action, downloadsRepository is not initialized,")
+        Timber.e("Unable to $action, downloadsRepository is not initialized,")
     }
 
     /**
@@ -225,21 +225,21 @@ class DownloadsHandlerModule(
     }
 
     override fun onHostDestroy() {
-        a_2.b("onHostDestroy")
+        Timber.d("onHostDestroy")
     }
 
     override fun onHostPause() {
-        a_2.b("onHostPause")
+        Timber.d("onHostPause")
         // Actions are rejected while paused; the next onHostResume initializes again.
         isInitialized = false
     }
 
     override fun onHostResume() {
-        a_2.b("onHostResume")
+        Timber.d("onHostResume")
         // A FragmentActivity is required because it serves as the LifecycleOwner for the LiveData
         // observers.
         val activity = currentActivity as? FragmentActivity ?: run {
-            a_2.e("Unable to proceed with onHostResume. Current activity == null")
+            Timber.e("Unable to proceed with onHostResume. Current activity == null")
             return
         }
         // LiveData.observe must be called on the main thread, which observeDownloads also

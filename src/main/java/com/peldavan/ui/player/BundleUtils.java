@@ -4,7 +4,7 @@ import com.brightcove.player.edge.VideoParser;
 import com.brightcove.player.event.EventEmitter;
 import com.brightcove.player.model.Video;
 
-import n.a.a;
+import timber.log.Timber;
 
 import org.json.JSONObject;
 
@@ -39,7 +39,7 @@ public class BundleUtils {
             } catch (Exception e) {
                 // Any exception, including malformed JSON, ends here; only its message goes to
                 // a.b, and nothing is rethrown.
-                a.b(e.getMessage());
+                Timber.d(e.getMessage());
             }
         }
         return video;

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.peldavan.MainActivity
-import timber.log.a_2
+import timber.log.Timber
 
 class BrazePushNotificationsReceiver : BroadcastReceiver() {
 
@@ -23,7 +23,7 @@ class BrazePushNotificationsReceiver : BroadcastReceiver() {
         try {
             context.startActivity(launchIntent)
         } catch (e: ActivityNotFoundException) {
-            a_2.g(e, "Unable to open deep link $uri")
+            Timber.e(e, "Unable to open deep link $uri")
         }
     }
 
@@ -31,7 +31,7 @@ class BrazePushNotificationsReceiver : BroadcastReceiver() {
         // A missing extra becomes empty, so an opened notification without a uri falls back to
         // launching the app.
         val uri = intent.getStringExtra("uri") ?: ""
-        a_2.b("${intent.action} uri = $uri")
+        Timber.d("${intent.action} uri = $uri")
 
         // Received and deleted actions are accepted but do nothing. Any other action is ignored.
         when (intent.action) {
@@ -41,7 +41,7 @@ class BrazePushNotificationsReceiver : BroadcastReceiver() {
             }
             "com.galvevia.umc.android.intent.APPBOY_NOTIFICATION_OPENED" -> {
                 if (uri.isEmpty()) {
-                    a_2.e("Deep link not found. Opening application.")
+                    Timber.e("Deep link not found. Opening application.")
                     openApplication(context)
                 } else {
                     openDeepLink(context, uri)

@@ -1,6 +1,6 @@
 package com.galvevia.umc.android.extension
 
-import com.galvevia.umc.android.extension.Timber
+import timber.log.Timber
 
 /** Runs [block] only when at least one tree is planted. */
 @PublishedApi
@@ -8,7 +8,7 @@ internal inline fun log(block: () -> Unit) {
     // Gate on the global tree count, so each message lambda runs only when some tree is planted.
     // With none planted, no string is built and nothing is logged. Being inline, the block adds no
     // lambda object.
-    if (Timber.treeCount() > 0) {
+    if (Timber.treeCount > 0) {
         block()
     }
 }

@@ -28,12 +28,12 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-import kotlinx.coroutines.g
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-import io.reactivex.android.schedulers.a_2 as AndroidSchedulers
-import io.reactivex.schedulers.a_2 as Schedulers
-import timber.log.a_2 as Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 class PlayerViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -92,8 +92,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
                         getBrightcoveAccountId(isTrailer),
                         videoId
                 )
-                .m(Schedulers.b())
-                .j(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .k({ response ->
                     val video: BrightCoveVideo? = response?.body()
                     if (response.isSuccessful && video != null) {
@@ -137,7 +137,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
             val videoId: String = data.referenceId ?: referenceId
             return findOnlineVideo(catalog, videoId)?.sourceSelectionFilter()
         } catch (throwable: Throwable) {
-            Timber.f(throwable)
+            Timber.e(throwable)
         }
 
         return null
@@ -228,7 +228,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
      * Items are fetched one after another, and those that return null are skipped. The cast list
      * keeps playlist order but may be shorter, and it is posted once at the end.
      */
-    private fun loadGoogleCastPlaylist(playlist: Playlist) = g.d(viewModelScope, x0_2.b(), block = {
+    private fun loadGoogleCastPlaylist(playlist: Playlist) = viewModelScope.launch(Dispatchers.IO, block = {
         val videos: MutableList<com.galvevia.umc.android.videoplayer.models.Video> = mutableListOf<com.galvevia.umc.android.videoplayer.models.Video>()
         playlist.videos.forEach { video ->
             fetchOnlineVideo(video)?.let { brightCoveVideo ->

@@ -2,7 +2,7 @@ package com.peldavan.android.common.util;
 
 import android.net.Uri;
 
-import q.a.a;
+import timber.log.Timber;
 
 public final class AssetUtils {
 
@@ -13,7 +13,7 @@ public final class AssetUtils {
 
     public static String getPathForAsset(String asset) {
         final String path = "file:///android_asset/" + asset;
-        a.b("## getPathForAsset: %s", path);
+        Timber.d("## getPathForAsset: %s", path);
         return path;
     }
 

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.UUID;
 
-import q.a.a;
+import timber.log.Timber;
 
 public class DeviceUtils {
 
@@ -30,7 +30,7 @@ public class DeviceUtils {
                 }
             }
         } catch (Exception e) {
-            a.g(e, "getDeviceId() error");
+            Timber.e(e, "getDeviceId() error");
         }
 
         if (TextUtils.isEmpty(deviceId)) {

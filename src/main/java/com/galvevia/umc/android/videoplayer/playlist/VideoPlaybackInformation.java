@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.s_2;
+import com.google.android.exoplayer2.C;
 import com.galvevia.umc.android.videoplayer.utils.PlayerUtils;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class VideoPlaybackInformation extends Sample.UriSample {
         // A null bundle gives null. Keys missing from the bundle come back as 0, false or null.
         // Subtitles, the bcov fields, the watchlist flag and the DRM key request properties are
         // not read, so they keep the builder defaults. withLicenseUrl also sets the DRM scheme to
-        // s_2.d.
+        // C.WIDEVINE_UUID.
         return bundle == null
                ? null
                : VideoPlaybackInformation.newBuilder()
@@ -903,9 +903,9 @@ public class VideoPlaybackInformation extends Sample.UriSample {
         }
 
         public Builder withLicenseUrl(String licenseUrl) {
-            // This replaces any scheme set earlier through withDrm with s_2.d. Call withDrm
+            // This replaces any scheme set earlier through withDrm with C.WIDEVINE_UUID. Call withDrm
             // instead to keep a different scheme. The license URL is stored even when it is null.
-            return withDrm(s_2.d, licenseUrl);
+            return withDrm(C.WIDEVINE_UUID, licenseUrl);
         }
 
         public Builder withBcov(String bcovId, String bcovReferenceId, String bcovResponse) {

@@ -1,7 +1,7 @@
 package com.galvevia.umc.android.videoplayer.utils
 
 import android.text.TextUtils
-import com.google.android.exoplayer2.s_2
+import com.google.android.exoplayer2.C
 import java.util.UUID
 
 object PlayerUtils {
@@ -16,8 +16,8 @@ object PlayerUtils {
                 // Matching ignores case; any other text goes to UUID.fromString, whose failure is
                 // caught.
                 return when(drmScheme.lowercase()) {
-                    "widevine" -> s_2.d
-                    "playready" -> s_2.e
+                    "widevine" -> C.WIDEVINE_UUID
+                    "playready" -> C.PLAYREADY_UUID
                     else -> return UUID.fromString(drmScheme)
                 }
             }

@@ -1,34 +1,34 @@
 package com.galvevia.umc.repository.network.brightcove
 
-import x6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must null-check each one. Timestamps stay raw strings and
  * duration a bare Long; nothing is parsed or converted here.
  */
 data class BrightCoveVideo(
-    @c_2("account_id")
+    @SerializedName("account_id")
     val accountId: String?,
 
-    @c_2("reference_id")
+    @SerializedName("reference_id")
     val referenceId: String?,
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String?,
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String?,
 
-    @c_2("published_at")
+    @SerializedName("published_at")
     val publishedAt: String?,
 
-    @c_2("long_description")
+    @SerializedName("long_description")
     val longDescription: String?,
 
-    @c_2("cue_points")
+    @SerializedName("cue_points")
     val cuePoints: List<CuePoint>?,
 
-    @c_2("custom_fields")
+    @SerializedName("custom_fields")
     val customFields: CustomFields?,
 
     val id: String?,

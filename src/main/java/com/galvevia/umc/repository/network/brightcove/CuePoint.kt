@@ -1,6 +1,6 @@
 package com.galvevia.umc.repository.network.brightcove
 
-import x6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields nullable; forceStop can be null as well as true or false.
@@ -14,6 +14,6 @@ data class CuePoint(
 
     val time: Long?,
 
-    @c_2("force_stop")
+    @SerializedName("force_stop")
     val forceStop: Boolean?
 )

@@ -1,17 +1,17 @@
 package com.galvevia.umc.repository.network.brightcove
 
-import x6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three values are kept as nullable strings; none are parsed or converted here.
  */
 data class CustomFields(
-    @c_2("moretext")
+    @SerializedName("moretext")
     val moreText: String?,
 
-    @c_2("captions")
+    @SerializedName("captions")
     val captions: String?,
 
-    @c_2("mylist")
+    @SerializedName("mylist")
     val myList: String?
 )

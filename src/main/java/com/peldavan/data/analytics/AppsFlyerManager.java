@@ -89,27 +89,27 @@ public class AppsFlyerManager {
         AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
             @Override
             public void onConversionDataSuccess(Map<String, Object> map) {
-                Timber.b("AF attribute: onConversionDataSuccess start");
+                Timber.d("AF attribute: onConversionDataSuccess start");
                 for (String attrName : map.keySet())
-                    Timber.b("AF attribute Conversion attribute: " + attrName + " = " + map.get(attrName));
+                    Timber.d("AF attribute Conversion attribute: " + attrName + " = " + map.get(attrName));
                 Object afStatus = map.get("af_status");
                 // requireNonNull throws NullPointerException if af_status, or is_first_launch on a
                 // non-organic install, is absent; recordInstallData is then skipped.
                 if (Objects.requireNonNull(afStatus).toString().equals("Non-organic")) {
                     if (Objects.requireNonNull(map.get("is_first_launch")).toString().equals("true")) {
-                        Timber.b("Conversion: First Launch");
+                        Timber.d("Conversion: First Launch");
                         // From install data, only a first non-organic launch carrying
                         // braze_campaign raises the offer event.
                         if (map.containsKey("braze_campaign")) {
                             //deferred deep link
-                            Timber.b("Conversion: This is deferred deep linking.");
+                            Timber.d("Conversion: This is deferred deep linking.");
                             sendTMobileEvent(String.valueOf(map.get("braze_campaign")));
                         }
                     } else {
-                        Timber.b("Conversion: Not First Launch");
+                        Timber.d("Conversion: Not First Launch");
                     }
                 } else {
-                    Timber.b("Conversion: This is an organic install.");
+                    Timber.d("Conversion: This is an organic install.");
                 }
 
                 // Runs for organic and non-organic installs alike.
@@ -118,19 +118,19 @@ public class AppsFlyerManager {
 
             @Override
             public void onConversionDataFail(String s) {
-                Timber.b("AF attribute: error getting conversion data: " + s);
+                Timber.d("AF attribute: error getting conversion data: " + s);
             }
 
             @Override
             public void onAttributionFailure(String s) {
-                Timber.b("AF attribute: error onAttributionFailure : " + s);
+                Timber.d("AF attribute: error onAttributionFailure : " + s);
             }
 
             @Override
             public void onAppOpenAttribution(Map<String, String> map) {
-                Timber.b("AF attribute: onAppOpenAttribution start ");
+                Timber.d("AF attribute: onAppOpenAttribution start ");
                 for (String attrName : map.keySet())
-                    Timber.b("AF attribute: onAppOpenAttribution " + attrName + " = " + map.get(attrName));
+                    Timber.d("AF attribute: onAppOpenAttribution " + attrName + " = " + map.get(attrName));
 
                 // Unlike the conversion path, any app-open payload with braze_campaign raises the
                 // offer event, whatever the install type or launch count.

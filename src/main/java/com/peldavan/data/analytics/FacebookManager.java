@@ -34,7 +34,7 @@ public class FacebookManager {
                 AppEventsLogger.activateApp(application);
             }
         } catch (Exception e) {
-            Timber.f(e);
+            Timber.e(e);
         }
     }
 
@@ -53,7 +53,7 @@ public class FacebookManager {
                 }
             }
         } catch (Exception e) {
-            Timber.f(e);
+            Timber.e(e);
         }
     }
 }

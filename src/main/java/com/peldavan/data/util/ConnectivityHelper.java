@@ -40,55 +40,55 @@ public class ConnectivityHelper {
     class LoggingNetworkCallback extends ConnectivityManager.NetworkCallback {
         @Override
         public void onAvailable(@NonNull Network network) {
-            Timber.b("onAvailable");
+            Timber.d("onAvailable");
             mActiveNetworks.add(network);
             notifyConnectionChanged(network);
         }
 
         @Override
         public void onCapabilitiesChanged(@NonNull Network network, @NonNull NetworkCapabilities networkCapabilities) {
-            Timber.b("onCapabilitiesChanged");
+            Timber.d("onCapabilitiesChanged");
             mActiveNetworks.add(network);
             notifyConnectionChanged(network);
         }
 
         @Override
         public void onLinkPropertiesChanged(@NonNull Network network, @NonNull LinkProperties linkProperties) {
-            Timber.b("onLinkPropertiesChanged");
+            Timber.d("onLinkPropertiesChanged");
             mActiveNetworks.add(network);
             notifyConnectionChanged(network);
         }
 
         @Override
         public void onLosing(@NonNull Network network, int maxMsToLive) {
-            Timber.b("onLosing");
+            Timber.d("onLosing");
         }
 
         @Override
         public void onLost(@NonNull Network network) {
-            Timber.b("onLost");
+            Timber.d("onLost");
             mActiveNetworks.remove(network);
             notifyConnectionChanged(network);
         }
 
         @Override
         public void onNetworkResumed(@NonNull Network network) {
-            Timber.b("onNetworkResumed");
+            Timber.d("onNetworkResumed");
         }
 
         @Override
         public void onNetworkSuspended(@NonNull Network network) {
-            Timber.b("onNetworkSuspended");
+            Timber.d("onNetworkSuspended");
         }
 
         @Override
         public void onPreCheck(@NonNull Network network) {
-            Timber.b("onPreCheck");
+            Timber.d("onPreCheck");
         }
 
         @Override
         public void onUnavailable() {
-            Timber.b("onUnavailable");
+            Timber.d("onUnavailable");
             // There is no network to remove, so the tracked set is left as it is and only the
             // state is recomputed.
             notifyConnectionChanged(null);
@@ -145,7 +145,7 @@ public class ConnectivityHelper {
         // value. Two quick calls may post the same string twice. A null or empty old value always
         // triggers a post.
         if (StringUtil.isEmpty(oldValue) || !oldValue.equalsIgnoreCase(value)) {
-            Timber.b("updateConnectedState change " + value);
+            Timber.d("updateConnectedState change " + value);
             mConnectionState.postValue(value);
         }
     }
@@ -153,7 +153,7 @@ public class ConnectivityHelper {
     public boolean isConnected() {
         NetworkInfo activeNetwork = mConnectivityManager != null ? mConnectivityManager.getActiveNetworkInfo() : null;
 
-        Timber.b("isConnected() activeNetworks " + mActiveNetworks.size() + " " + (activeNetwork != null && activeNetwork.isConnected()));
+        Timber.d("isConnected() activeNetworks " + mActiveNetworks.size() + " " + (activeNetwork != null && activeNetwork.isConnected()));
 
         // Reports connected if any callback network is tracked, or if the legacy active network
         // info says connected.

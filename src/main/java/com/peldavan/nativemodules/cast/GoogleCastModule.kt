@@ -49,7 +49,7 @@ class GoogleCastModule(reactContext: ReactApplicationContext) : ReactContextBase
         super.onCatalystInstanceDestroy()
     }
 
-    @ReactMethod
+    @ReactMethod(isBlockingSynchronousMethod = true)
     fun getChromeCastState(): Int {
         val castContext = CastContextUtil.getCastContext(reactApplicationContext)
         // With no cast context, null is passed and GoogleCastState decides the reported value.

@@ -52,7 +52,7 @@ public final class ConnectivityHelperModule extends ReactContextBaseJavaModule i
                 }
             });
         } catch (Exception e) {
-            Timber.b(e.getMessage());
+            Timber.d(e.getMessage());
         }
     }
 
@@ -93,7 +93,7 @@ public final class ConnectivityHelperModule extends ReactContextBaseJavaModule i
     public void initialize() {
         super.initialize();
 
-        Timber.b("initialize");
+        Timber.d("initialize");
 
         init();
     }
@@ -110,17 +110,17 @@ public final class ConnectivityHelperModule extends ReactContextBaseJavaModule i
 
     @Override
     public void onHostDestroy() {
-        Timber.b("onHostDestroy");
+        Timber.d("onHostDestroy");
     }
 
     @Override
     public void onHostPause() {
-        Timber.b("onHostPause");
+        Timber.d("onHostPause");
     }
 
     @Override
     public void onHostResume() {
-        Timber.b("onHostResume");
+        Timber.d("onHostResume");
 
         init();
     }

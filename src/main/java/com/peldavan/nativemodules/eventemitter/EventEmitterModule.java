@@ -46,7 +46,7 @@ public class EventEmitterModule extends ReactContextBaseJavaModule {
     if (!reactApplicationContext.hasActiveCatalystInstance()) return;
 
     try {
-      Timber.b(String.format("onJSEvent: %s emitted", event));
+      Timber.d(String.format("onJSEvent: %s emitted", event));
 
       // eventEmitter is set only in initialize. A call made before that fails inside the try, and
       // the event is lost.
@@ -61,7 +61,7 @@ public class EventEmitterModule extends ReactContextBaseJavaModule {
     if (!reactApplicationContext.hasActiveCatalystInstance()) return;
 
     try {
-      Timber.b(String.format("onJSEvent: %s emitted", event));
+      Timber.d(String.format("onJSEvent: %s emitted", event));
 
       eventEmitter.emit(event, data);
     } catch (Exception e) {
@@ -71,7 +71,7 @@ public class EventEmitterModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public static void sendNativeEvent(String event, @Nullable ReadableMap data) {
     try {
-      Timber.b(String.format("onNativeEvent: %s emitted", event));
+      Timber.d(String.format("onNativeEvent: %s emitted", event));
 
       // Only this event name has an effect: it marks React as listening on the helper singleton.
       if (Objects.equals(event, "react_emitter_is_ready")) {

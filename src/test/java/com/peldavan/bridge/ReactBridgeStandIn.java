@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.CatalystInstance;
+import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.queue.MessageQueueThread;
 import com.facebook.react.bridge.queue.ReactQueueConfiguration;
@@ -44,6 +46,15 @@ public final class ReactBridgeStandIn {
         });
         context = new ReactApplicationContext(appContext);
         context.initializeWithInstance(instance);
+    }
+
+    /** Creates the package's modules as the host does and initializes them. */
+    public List<NativeModule> start(ReactPackage reactPackage) {
+        List<NativeModule> modules = reactPackage.createNativeModules(context);
+        for (NativeModule module : modules) {
+            module.initialize();
+        }
+        return modules;
     }
 
     private interface Answer {

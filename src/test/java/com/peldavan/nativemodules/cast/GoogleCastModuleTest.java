@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -16,8 +17,9 @@ import com.facebook.react.bridge.ReactMethod;
 import com.galvevia.umc.android.cast.UMCExpandedControlsActivity;
 import com.google.android.gms.cast.framework.CastContext;
 import com.peldavan.bridge.ReactBridgeStandIn;
+import com.peldavan.nativemodules.eventemitter.EventEmitterReactPackage;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,25 +36,25 @@ public class GoogleCastModuleTest {
     private final ReactBridgeStandIn bridge = new ReactBridgeStandIn(RuntimeEnvironment.getApplication());
     private final CastContext castContext = CastContext.getSharedInstance(RuntimeEnvironment.getApplication());
 
-    @After
+    @Before
     public void disconnect() {
         castContext.getSessionManager().endCurrentSession(true);
         castContext.setDevicesAvailable(false);
+        // Robolectric resets the framework's media router between tests; androidx keeps its own
+        // process-wide router on top of it, so the framework's state is made again.
+        RuntimeEnvironment.getApplication().getSystemService(Context.MEDIA_ROUTER_SERVICE);
     }
 
     private GoogleCastModule startModules() {
-        List<?> modules = new GoogleCastReactPackage().createNativeModules(bridge.context);
-        for (Object module : modules) ((com.facebook.react.bridge.NativeModule) module).initialize();
+        bridge.start(new EventEmitterReactPackage());
+        GoogleCastModule module = (GoogleCastModule) bridge.start(new GoogleCastReactPackage()).get(0);
         shadowOf(Looper.getMainLooper()).idle();
-        return (GoogleCastModule) modules.stream().filter(m -> m instanceof GoogleCastModule).findFirst().get();
+        return module;
     }
 
     @Test
     public void castStateIsAnsweredSynchronouslyAndEachChangeReachesJavaScript() throws Exception {
         GoogleCastModule module = startModules();
-        com.peldavan.nativemodules.eventemitter.EventEmitterReactPackage events =
-                new com.peldavan.nativemodules.eventemitter.EventEmitterReactPackage();
-        for (Object m : events.createNativeModules(bridge.context)) ((com.facebook.react.bridge.NativeModule) m).initialize();
 
         // React Native returns a value to JavaScript only from a blocking synchronous method.
         assertTrue(GoogleCastModule.class.getMethod("getChromeCastState")

@@ -55,7 +55,6 @@ public class EventEmitterModule extends ReactContextBaseJavaModule {
     }
   }
 
-  @ReactMethod
   public static void sendJSEvent(String event, @Nullable Integer data) {
     if (reactApplicationContext == null) return;
     if (!reactApplicationContext.hasActiveCatalystInstance()) return;

@@ -7,6 +7,8 @@ import android.os.Looper;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.queue.MessageQueueThread;
 import com.facebook.react.bridge.queue.ReactQueueConfiguration;
@@ -55,6 +57,13 @@ public final class ReactBridgeStandIn {
             module.initialize();
         }
         return modules;
+    }
+
+    /** A promise whose settlement is recorded in jsCalls, as "resolve [value]" or "reject [error]". */
+    public Promise promise() {
+        return new PromiseImpl(
+                args -> jsCalls.add("resolve " + Arrays.deepToString(args)),
+                args -> jsCalls.add("reject " + Arrays.deepToString(args)));
     }
 
     private interface Answer {

@@ -4,7 +4,7 @@ import com.peldavan.android.offlinedownload.model.Status
 
 import kotlin.Pair
 
-private suspend fun DownloadsRepository.deleteVideoByReferenceIdData(referenceId: String) {
+internal suspend fun DownloadsRepository.deleteVideoByReferenceIdData(referenceId: String) {
     // An unknown reference id returns before any metadata or file is touched.
     val video = downloadService.findVideoByID(referenceId) ?: return
     val offlineVideo = downloadService.findOfflineVideoByID(video.id)

@@ -7,7 +7,7 @@ import kotlin.Pair
 /**
  * Removes this user's metadata first, so the shared-copy check below counts only other users.
  */
-private suspend fun DownloadsRepository.deleteVideoData(videoID: String) {
+internal suspend fun DownloadsRepository.deleteVideoData(videoID: String) {
     val video = downloadService.findOfflineVideoByID(videoID)
     val userVideoId = video?.referenceId ?: "empty"
     downloadStorage?.deleteUserVideoMetaDataById(videoId = userVideoId)

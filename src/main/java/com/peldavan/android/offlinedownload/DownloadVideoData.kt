@@ -5,12 +5,12 @@ import com.peldavan.android.offlinedownload.model.Status
 import com.peldavan.android.offlinedownload.notification.NotificationQueue
 import com.peldavan.android.offlinedownload.storage.DownloadsStorage
 
-private suspend fun DownloadsRepository.downloadVideoData(metaData: DownloadsStorage.VideoMetaData?, videoID: String) {
+internal suspend fun DownloadsRepository.downloadVideoData(metaData: DownloadsStorage.VideoMetaData?, videoID: String) {
     // Falls back from the passed metadata to stored metadata, then an empty record, so saving
     // never gets null.
     val videoMetaData = metaData ?: downloadStorage?.findVideoMetaDataById(videoID) ?: DownloadsStorage.VideoMetaData.empty(videoID)
     // Each request resets this user's expiry to now plus the download window.
-    downloadStorage?.saveUserVideoMetadata(metaData = videoMetaData, expiryTime = currentTime+downloadWindowPeriod)
+    downloadStorage?.saveUserVideoMetadata(metadata = videoMetaData, downloadExpiryTime = getCurrentTime()+downloadWindowPeriod)
     // Complete only re-checks and notifies, paused resumes, and any other status starts a fresh
     // download.
     when(downloadService.getVideoDownloadStatus(videoID)){

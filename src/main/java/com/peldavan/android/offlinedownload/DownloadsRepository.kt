@@ -3,6 +3,7 @@ package com.peldavan.android.offlinedownload
 import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.peldavan.android.offlinedownload.model.NotificationData
 import com.peldavan.android.offlinedownload.model.Status
 import com.peldavan.android.offlinedownload.model.VideoData
@@ -17,30 +18,38 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import com.peldavan.android.offlinedownload.cancelVideoDownload as cancelVideoDownloadData
+import com.peldavan.android.offlinedownload.checkVideoDownloadStatus as checkVideoDownloadStatusData
+import com.peldavan.android.offlinedownload.checkVideoDownloadStatusOffline as checkVideoDownloadStatusOfflineData
+import com.peldavan.android.offlinedownload.checkVideoDownloadStatusSync as checkVideoDownloadStatusSyncData
+import com.peldavan.android.offlinedownload.removeNotificationById as removeNotificationByIdData
+import com.peldavan.android.offlinedownload.retryDownloadVideo as retryDownloadVideoData
+import com.peldavan.android.offlinedownload.setStartWatchingExpiryTimeIfIsNotSet as setStartWatchingExpiryTimeIfIsNotSetData
+import com.peldavan.android.offlinedownload.updateVideoProgress as updateVideoProgressData
 
 /**
  * This object holds the service and storage references for the whole process lifetime.
  */
 @SuppressLint("StaticFieldLeak")
 object DownloadsRepository : IDownloadsRepository {
-    private lateinit var downloadService: DownloadsService
-    private var downloadStorage : DownloadsStorage? = null
+    internal lateinit var downloadService: DownloadsService
+    internal var downloadStorage : DownloadsStorage? = null
     private var warningPeriod: Long = 0
-    private var downloadWindowPeriod: Long = 0
-    private var downloadExpirationTimeSinceFirstPlayback: Long = 0
+    internal var downloadWindowPeriod: Long = 0
+    internal var downloadExpirationTimeSinceFirstPlayback: Long = 0
 
-    private val _videoEventLiveData = MutableLiveData<Pair<Video, Status>>()
-    override var videoEventLiveData: LiveData<Pair<Video, Status>> = _videoEventLiveData
+    internal val _videoEventLiveData = MutableLiveData<Pair<Video, Status?>>()
+    override var videoEventLiveData: LiveData<Pair<Video, Status?>> = _videoEventLiveData
 
-    private val _videoErrorLiveData = MutableLiveData<Pair<String, Status>>()
+    internal val _videoErrorLiveData = MutableLiveData<Pair<String, Status>>()
     override var videoErrorLiveData: LiveData<Pair<String, Status>> = _videoErrorLiveData
 
-    private val _notificationLiveData = MutableLiveData<List<NotificationData>>()
+    internal val _notificationLiveData = MutableLiveData<List<NotificationData>>()
     val notificationLiveData: LiveData<List<NotificationData>> = _notificationLiveData
 
-    private fun getCurrentTime() : Long = Calendar.getInstance().timeInMillis
+    internal fun getCurrentTime() : Long = Calendar.getInstance().timeInMillis
 
-    private fun getExpirationInfo(metaData: DownloadsStorage.VideoMetaData): Pair<Status?, Long?> {
+    internal fun getExpirationInfo(metaData: DownloadsStorage.VideoMetaData): Pair<Status?, Long?> {
         val licenceExpirationDate = metaData.licenseExpiryDate.let {
             it
         }
@@ -80,12 +89,7 @@ object DownloadsRepository : IDownloadsRepository {
     }
 
     override fun fetchUserDownloads(callback: IDownloadsRepository.FetchDownloadsCallback){
-        val userDownloadsCallback = object : IDownloadsRepository.FetchDownloadsCallback {
-            override fun onFetchDownloadsComplete(downloads: List<VideoData>) {
-                callback.onFetchDownloadsComplete(downloads.filter { isCurrentUserVideo(it) })
-            }
-        }
-        fetchAllDownloads(userDownloadsCallback)
+        fetchAllDownloads(UserDownloadsCallback(callback))
     }
 
     override suspend fun fetchUserDownloads(): List<VideoData>
@@ -97,26 +101,22 @@ object DownloadsRepository : IDownloadsRepository {
      * Without storage, every video counts as the current user's. With storage, the user's metadata
      * row must exist.
      */
-    private fun isCurrentUserVideo(video : DownloadsStorage.VideoMetaData?)
+    internal fun isCurrentUserVideo(video : DownloadsStorage.VideoMetaData?)
             = downloadStorage == null || video != null
 
     /**
      * hasMetaData is true only when a row from getUserVideosMetaData matched the reference ID.
      */
-    private fun isCurrentUserVideo(video : VideoData?)
+    internal fun isCurrentUserVideo(video : VideoData?)
             = downloadStorage == null || video != null && video.hasMetaData
 
-    private suspend fun isVideoExistForAtLeastOneUser(referenceId: String): Boolean
+    internal suspend fun isVideoExistForAtLeastOneUser(referenceId: String): Boolean
             = downloadStorage?.findVideoMetaDataById(referenceId) != null
 
     override fun fetchAllDownloads(callback: IDownloadsRepository.FetchDownloadsCallback) {
+        // The fetch runs on IO, and the callback is always delivered on the main thread.
         GlobalScope.launch(Dispatchers.IO) {
-            val sortedDownloads = fetchAllDownloads()
-
-            // The fetch runs on IO, and the callback is always delivered on the main thread.
-            launch(Dispatchers.Main) {
-                callback.onFetchDownloadsComplete(sortedDownloads)
-            }
+            notifyAllDownloads(callback)
         }
     }
 
@@ -147,7 +147,7 @@ object DownloadsRepository : IDownloadsRepository {
         // here, such as ExpiringSoon, LeavingSoon or DownloadExpired, map to 6 and sort to the
         // top. The sort is stable, so equal keys keep fetch order.
         return uniqueVideos.sortedByDescending {
-            when (it.videoStatus) {
+            when (it.downloadStatus) {
                 is Status.Downloading -> 0
                 is Status.Paused -> 1
                 is Status.Pending -> 2
@@ -186,7 +186,7 @@ object DownloadsRepository : IDownloadsRepository {
             }
         }
         else if (status is Status.Downloading || status is Status.Paused){
-            newStatus = downloadService.getVideoDownloadStatus(video)
+            newStatus = downloadService.getVideoDownloadStatus(video) ?: status
         }
 
         val videoMetaData = downloadsMetadata?.find { it.videoID == video.referenceId }
@@ -194,31 +194,31 @@ object DownloadsRepository : IDownloadsRepository {
         return VideoData(
             videoId = video.id,
             referenceId = video.referenceId,
-            videoDuration = video.duration,
-            videoProgress = videoMetaData?.progressSeconds ?: 0,
-            videoTitle = videoMetaData?.metadata ?: "",
-            videoSeasonNumber = videoMetaData?.seasonNumber ?: -1,
-            videoEpisodeNumber = videoMetaData?.episodeNumber ?: -1,
-            videoSeasonTitle = videoMetaData?.seasonName ?: "",
-            videoEpisodeTitle = videoMetaData?.episodeName ?: "",
+            duration = video.duration,
+            progressSeconds = videoMetaData?.progressSeconds ?: 0,
+            caption = videoMetaData?.metadata ?: "",
+            seasonNumber = videoMetaData?.seasonNumber ?: -1,
+            episodeNumber = videoMetaData?.episodeNumber ?: -1,
+            seasonName = videoMetaData?.seasonName ?: "",
+            episodeName = videoMetaData?.episodeName ?: "",
             videoType = videoMetaData?.videoType ?: "",
-            videoCoverImage = video.posterImage.toString(),
-            videoFileSize = estimateVideoDownloadSizeOffline(video.id) / 1_048_576,
+            imageUrl = video.posterImage.toString(),
+            sizeInMb = estimateVideoDownloadSizeOffline(video.id) / 1_048_576,
             franchiseId = videoMetaData?.franchiseId ?: "",
             franchiseName = videoMetaData?.franchiseName ?: "",
             franchiseSeasonsCount = videoMetaData?.franchiseSeasonsCount ?: -1,
             franchiseImage = videoMetaData?.franchiseImage ?: "",
-            videoStatus = newStatus,
+            downloadStatus = newStatus,
             expirationTime = expirationTime,
-            castMetadata = videoMetaData?.castMetadata ?: "",
+            castMetaData = videoMetaData?.castMetadata ?: "",
             hasMetaData = videoMetaData != null,
-            downloadExpiryDate = videoMetaData?.downloadExpiryDate ?: 0,
-            startWatchingExpiryTime = videoMetaData?.startWatchingExpiryTime ?: 0
+            downloadExpiryTime = videoMetaData?.downloadExpiryDate ?: 0,
+            startWatchingTime = videoMetaData?.startWatchingExpiryTime ?: 0
         )
     }
 
     override suspend fun findDownloadedVideo(referenceId: String): Video? {
-        val metaData = downloadStorage?.findUserVideoMetaDataById(referenceId = referenceId)
+        val metaData = downloadStorage?.findUserVideoMetaDataById(videoId = referenceId)
         val downloadedVideo = downloadService
             .fetchDownloadsByStatus(Status.Complete.code)
             .find { it.referenceId == referenceId }
@@ -252,15 +252,7 @@ object DownloadsRepository : IDownloadsRepository {
     override fun downloadVideo(videoID: String, metaData: DownloadsStorage.VideoMetaData?) {
         GlobalScope.launch {
             Timber.tag("offlineDownload").i("downloading video ID: $videoID")
-            // Images are downloaded unless the global settings explicitly turn them off, including
-            // when there is no storage or no settings.
-            val offlineDownloadImages = downloadStorage?.getGlobalSettings()?.offlineDownloadImages ?: true
-            Timber.tag("offlineDownload").i("------- offlineDownloadImages: $offlineDownloadImages")
-            downloadService.downloadVideo(videoID, metaData)
-            val seasonImage = metaData?.seasonImage
-            if (offlineDownloadImages && !seasonImage.isNullOrEmpty()){
-                downloadStorage?.addImage(seasonImage, null)
-            }
+            downloadVideoData(metaData, videoID)
         }
     }
 
@@ -280,39 +272,29 @@ object DownloadsRepository : IDownloadsRepository {
     }
 
     fun removeNotificationById(id: String) = GlobalScope.launch {
-        // With no storage, list stays null and the LiveData is set to null.
-        var list = downloadStorage?.getAllNotifications(null)
-        // The whole notification list is rewritten without entries for this ID.
-        list = list?.filter { it.displayID != id }
-        downloadStorage?.addNotification(notifications = list, null)
-        CoroutineScope(Dispatchers.Main).launch {
-            // LiveData.value may only be set on the main thread.
-            _notificationLiveData.value = list
-        }
+        removeNotificationByIdData(id)
     }
 
     override fun retryDownloadVideo(videoID: String) {
         GlobalScope.launch {
-            downloadService.retryDownloadVideo(videoID)
+            retryDownloadVideoData(videoID)
         }
     }
 
     override fun cancelVideoDownload(referenceId: String) {
         GlobalScope.launch {
-            downloadService.cancelVideoDownload(referenceId)
+            cancelVideoDownloadData(referenceId)
         }
     }
 
     /**
-     * This removes the downloaded file, its metadata, its watched seconds and its notification,
-     * each in sequence inside one coroutine.
+     * This removes the user's metadata, the downloaded file when no other user holds it, and its
+     * notification, in sequence inside one coroutine.
      */
     override fun deleteVideo(videoID: String) {
         GlobalScope.launch {
             Timber.tag("delete").i("delete download for video ID: $videoID")
-            downloadService.deleteVideo(videoID)
-            downloadStorage?.deleteVideoMetaData(videoID = videoID)
-            downloadStorage?.deleteVideoWatchedSeconds(videoID = videoID)
+            deleteVideoData(videoID)
             CoroutineScope(Dispatchers.Main).launch {
                 removeNotificationById(videoID)
             }
@@ -327,10 +309,7 @@ object DownloadsRepository : IDownloadsRepository {
 
     override fun deleteVideoByReferenceID(referenceId: String) {
         GlobalScope.launch {
-            val videoFound = downloadService.fetchDownloadsByStatus(Status.Complete.code).find { it.referenceId == referenceId }
-            if (videoFound != null) {
-                deleteVideo(videoFound.id)
-            }
+            deleteVideoByReferenceIdData(referenceId)
         }
     }
 
@@ -344,7 +323,7 @@ object DownloadsRepository : IDownloadsRepository {
             val ownerOfDownload =  downloadService.fetchDownloadsByStatus(Status.Complete.code).find { it.id == videoID }
 
             ownerOfDownload?.let {
-                downloadStorage?.updateVideoProgress(videoID = videoID, progressSeconds = progressSeconds)
+                updateVideoProgressData(videoID, progressSeconds)
             }
         }
     }
@@ -353,13 +332,13 @@ object DownloadsRepository : IDownloadsRepository {
         GlobalScope.launch{
             // The new expiry is now plus downloadWindowPeriod. With the 30-day default that is now
             // + 2_592_000_000 ms.
-            downloadStorage?.updateDownloadExpiryTime(videoID = videoID, time = getCurrentTime() + downloadWindowPeriod)
+            updateDownloadExpiryTime(videoID)
         }
     }
 
     override fun setStartWatchingExpiryTimeIfIsNotSet(videoID: String) {
         GlobalScope.launch{
-            downloadStorage?.setStartWatchingExpiryTimeIfIsNotSet(videoID = videoID)
+            setStartWatchingExpiryTimeIfIsNotSetData(videoID)
         }
     }
 
@@ -371,48 +350,34 @@ object DownloadsRepository : IDownloadsRepository {
 
     override fun checkVideoDownloadStatus(videoID: String) {
         GlobalScope.launch {
-            downloadService.checkVideoDownloadStatus(videoID)
+            checkVideoDownloadStatusData(videoID)
         }
     }
 
     override fun checkVideoDownloadStatusSync(referenceId: String, callback: IDownloadsRepository.CheckVideoDownloadStatusCallback) {
         GlobalScope.launch(Dispatchers.IO) {
-            downloadService.checkVideoDownloadStatusSync(referenceId, object : DownloadsService.CheckVideoDownloadStatusSuspendedCallback {
-                override fun onCheckVideoDownloadStatusComplete(downloadStatus: Status) {
-                    // A child of the IO coroutine delivers the result to the caller on the main
-                    // thread.
-                    this@launch.launch(Dispatchers.Main) {
-                        callback.onCheckVideoDownloadStatusComplete(downloadStatus)
-                    }
-
-                }
-            })
+            // The result reaches the caller on the main thread.
+            checkVideoDownloadStatusSyncData(referenceId, callback)
         }
     }
 
     override fun checkVideoDownloadStatusOffline(videoID: String) {
         GlobalScope.launch {
-            downloadService.checkVideoDownloadStatusOffline(videoID)
+            checkVideoDownloadStatusOfflineData(videoID)
         }
     }
 
     override fun estimateVideoDownloadSize(videoID: String, callback: IDownloadsRepository.EstimateVideoDownloadSizeCallback) {
         GlobalScope.launch(Dispatchers.IO) {
-            downloadService.estimateVideoDownloadSize(videoID, object : DownloadsService.EstimateVideoDownloadSizeCallback {
-                override fun onEstimateVideoDownloadSizeComplete(fileSize: Long) {
-                    this@launch.launch(Dispatchers.Main) {
-                        callback.onEstimateVideoDownloadSizeComplete(fileSize)
-                    }
-
-                }
-            })
+            estimateVideoDownloadSizeAndReport(videoID, callback)
         }
     }
 
     /**
      * init must run before any other member, since downloadService is lateinit and access before
-     * assignment throws. Each call registers another set of forever observers, so it should run
-     * once. The default warningPeriod is 604_800_000 ms.
+     * assignment throws. Each call (the downloads module makes one on every resume) replaces the
+     * forever observers of the call before, so that no event is handled twice. The default
+     * warningPeriod is 604_800_000 ms.
      */
     fun init(
         downloadsService: DownloadsService,
@@ -426,63 +391,21 @@ object DownloadsRepository : IDownloadsRepository {
         this.warningPeriod = warningPeriod
         this.downloadWindowPeriod = downloadWindowPeriod
         this.downloadExpirationTimeSinceFirstPlayback = downloadExpirationTimeSinceFirstPlayback
-        downloadsService.videoEventLiveData.observeForever {
-            CoroutineScope(Dispatchers.IO).launch {
-
-                // Complete events are not forwarded to videoEventLiveData. They only produce a
-                // notification, and only when the video's metadata allows it.
-                if (it.second is Status.Complete) {
-                    Timber.tag("offline").i("Status.Complete")
-                    downloadStorage?.findVideoMetaDataById(it.first.referenceId)?.takeIf { language ->
-                        language.isAllowDownloadNotification == true
-                    }?.let {
-                        Timber.tag("offline").i("findVideoMetaDataById")
-                        val list: ArrayList<NotificationData> = arrayListOf(
-                            NotificationData(
-                                displayID = it.videoID,
-                                videoTitle = it.episodeName ?: "",
-                                seriesTitle = it.seasonName ?: "",
-                                eventTime = it.videoDuration.toString(),
-                                imagePath = it.videoImagePath ?: "",
-                                isRead = false
-                            )
-                        )
-                        // The new notification goes first, and any older entry for the same video
-                        // is dropped. This keeps at most one notification per video, newest at the
-                        // head.
-                        val data = downloadStorage?.getAllNotifications(userId = null)?.toList() ?: listOf()
-                        list.addAll(data.filter { p -> p.displayID != it.videoID })
-                        Timber.tag("offline").i("notification list ${list.size}")
-                        downloadStorage?.addNotification(list, userId = null)
-                        CoroutineScope(Dispatchers.Main).launch {
-                            _notificationLiveData.value = list.toList()
-                        }
-                    }
-                } else if (it.second is Status.Downloading || it.second is Status.Pending) {
-                    // The observer body runs on IO, so publishing switches to the main thread as
-                    // LiveData requires.
-                    withContext(Dispatchers.Main) {
-                        _videoEventLiveData.value = it
-                    }
-                } else{
-                    withContext(Dispatchers.Main) {
-                        _videoEventLiveData.value = it
-                    }
-                }
-
-            }
-        }
-        downloadsService.videoErrorLiveData.observeForever {
-            Timber.tag("errorLiveDataStatus").i("2 setting and observe videoErrorLiveData, status ${it.second.code}")
-
-            // observeForever callbacks are dispatched on the main thread, so the value can be set
-            // directly here.
-            _videoErrorLiveData.value = it
-        }
-        downloadsService.notificationLiveData.observeForever {
-            Timber.tag("HomeLiveData").i("notification change")
-
-            _notificationLiveData.value = it
+        // Other users' paused or complete downloads reach observers as NotQueued; the service's
+        // notifications go through the notification queue.
+        removeServiceObservers()
+        val videoStatusObserver = Observer(VideoStatusHandler(downloadStorage))
+        val videoErrorObserver = Observer(VideoErrorHandler)
+        val notificationObserver = Observer(NotificationHandler(downloadStorage))
+        downloadsService.videoEventLiveData.observeForever(videoStatusObserver)
+        downloadsService.videoErrorLiveData.observeForever(videoErrorObserver)
+        downloadsService.notificationLiveData.observeForever(notificationObserver)
+        removeServiceObservers = {
+            downloadsService.videoEventLiveData.removeObserver(videoStatusObserver)
+            downloadsService.videoErrorLiveData.removeObserver(videoErrorObserver)
+            downloadsService.notificationLiveData.removeObserver(notificationObserver)
         }
     }
+
+    private var removeServiceObservers: () -> Unit = {}
 }

@@ -14,6 +14,6 @@ suspend fun DownloadsRepository.cancelVideoDownload(referenceId: String) {
 
     // When downloadStorage is null, only the metadata delete is skipped; the service cancel below
     // still runs.
-    downloadStorage?.deleteUserVideoMetaDataById(referenceId = referenceId)
+    downloadStorage?.deleteUserVideoMetaDataById(videoId = referenceId)
     downloadService.cancelVideoDownload(video.id)
 }

@@ -23,15 +23,15 @@ suspend fun DownloadsRepository.checkVideoDownloadStatus(videoID: String) {
         return
     }
 
-    val userVideo = downloadStorage?.findUserVideoMetaDataById(referenceId = videoID)
+    val userVideo = downloadStorage?.findUserVideoMetaDataById(videoId = videoID)
     var status = downloadService.getVideoDownloadStatus(video)
 
     status = if (isCurrentUserVideo(userVideo)) {
         // Expiry is checked only for complete downloads with stored metadata; a complete video
-        // without metadata stays Complete.
+        // without metadata, or with no expiry near, stays Complete.
         if (status == Status.Complete && userVideo != null) {
 
-            status = getExpirationInfo(userVideo).first
+            status = getExpirationInfo(userVideo).first ?: status
             if (status == Status.LicenceExpired) {
                 // An expired licence deletes the video and returns, so neither an event nor an
                 // error is posted.

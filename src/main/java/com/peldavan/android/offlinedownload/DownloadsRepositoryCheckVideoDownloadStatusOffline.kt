@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 suspend fun DownloadsRepository.checkVideoDownloadStatusOffline(videoID: String) {
 
     val video = findDownloadedVideo(videoID)
-    val userVideo = downloadStorage?.findUserVideoMetaDataById(referenceId = videoID)
+    val userVideo = downloadStorage?.findUserVideoMetaDataById(videoId = videoID)
 
     // LiveData.value may only be set on the main thread, hence the switch; the lookups above run
     // on the caller's dispatcher.

@@ -3,7 +3,7 @@ package com.peldavan.android.offlinedownload
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun DownloadsRepository.estimateVideoDownloadSizeAndReport(
+internal suspend fun DownloadsRepository.estimateVideoDownloadSizeAndReport(
     videoID: String,
     callback: IDownloadsRepository.EstimateVideoDownloadSizeCallback,
 ) {

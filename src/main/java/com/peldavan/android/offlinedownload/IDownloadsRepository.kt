@@ -37,7 +37,7 @@ interface IDownloadsRepository {
 
     fun deleteVideo(videoID: String)
 
-    fun deleteVideosList(videoIDList: MutableList<String>)
+    fun deleteVideosList(videoIDList: List<String>)
 
     fun retryDownloadVideo(videoID: String)
 
@@ -56,32 +56,32 @@ interface IDownloadsRepository {
      * Receives the status for checkVideoDownloadStatusSync.
      */
     interface CheckVideoDownloadStatusCallback {
-        fun onStatusChecked(status: Status)
+        fun onStatusChecked(status: Status?)
     }
 
     fun checkVideoDownloadStatusSync(referenceId: String, callback: CheckVideoDownloadStatusCallback)
 
     interface FetchDownloadsCallback {
-        fun onDownloadsFetched(downloads: MutableList<VideoData>)
+        fun onDownloadsFetched(downloads: List<VideoData>)
     }
 
     fun fetchUserDownloads(callback: FetchDownloadsCallback)
 
     fun fetchAllDownloads(callback: FetchDownloadsCallback)
 
-    suspend fun fetchUserDownloads(): MutableList<VideoData>
+    suspend fun fetchUserDownloads(): List<VideoData>
 
-    suspend fun fetchAllDownloads(): MutableList<VideoData>
-
-    /**
-     * Emits the video together with its latest Status. The value may be null.
-     */
-    var videoEventLiveData: LiveData<Pair<Video, Status>?>
+    suspend fun fetchAllDownloads(): List<VideoData>
 
     /**
-     * Emits a String key with its failing Status. The value may be null.
+     * Emits the video together with its latest Status. The Status may be null.
      */
-    val videoErrorLiveData: LiveData<Pair<String, Status>?>
+    var videoEventLiveData: LiveData<Pair<Video, Status?>>
+
+    /**
+     * Emits a String key with its failing Status.
+     */
+    val videoErrorLiveData: LiveData<Pair<String, Status>>
 
     fun findCancelableVideo(referenceId: String): Video?
 
@@ -89,7 +89,7 @@ interface IDownloadsRepository {
 
     suspend fun findDownloadedVideo(referenceId: String): Video?
 
-    suspend fun getUserBookmarks(): MutableList<RoomDownloadsStorage.VideoBookmark>
+    suspend fun getUserBookmarks(): List<RoomDownloadsStorage.VideoBookmark>
 
     fun setVideoBitrate(bitrate: Int)
 }

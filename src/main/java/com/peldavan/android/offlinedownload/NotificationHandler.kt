@@ -25,7 +25,7 @@ internal class NotificationHandler(private val downloadStorage: DownloadsStorage
            // latest.
            NotificationQueue.addToQueue(
                NotificationData(
-                   videoData = videoData,
+                   videoMetaData = videoData,
                    status = notificationsPair.second,
                )
            ).collect {

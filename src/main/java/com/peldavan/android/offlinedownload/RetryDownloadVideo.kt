@@ -12,8 +12,8 @@ internal suspend fun DownloadsRepository.retryDownloadVideo(videoID: String) {
 
     // Restarts the expiry window from now, e.g. 1000 + 500 gives 1500.
     downloadStorage?.saveUserVideoMetadata(
-        videoMetaData = videoMetaData,
-        expiryTime = DownloadsRepository.currentTime + DownloadsRepository.downloadWindowPeriod
+        metadata = videoMetaData,
+        downloadExpiryTime = DownloadsRepository.getCurrentTime() + DownloadsRepository.downloadWindowPeriod
     )
 
     // An existing copy is deleted first so the download restarts fresh.

@@ -3,6 +3,6 @@ package com.peldavan.android.offlinedownload
 internal suspend fun updateDownloadExpiryTime(videoID: String) {
     // Does nothing when downloadStorage is null. The new expiry is the current time plus
     // downloadWindowPeriod.
-    DownloadsRepository.downloadStorage?.updateUserDownloadExpiryTimeById(videoID = videoID,
-            expiryTime = DownloadsRepository.getCurrentTime() + DownloadsRepository.downloadWindowPeriod)
+    DownloadsRepository.downloadStorage?.updateUserDownloadExpiryTimeById(videoId = videoID,
+            time = DownloadsRepository.getCurrentTime() + DownloadsRepository.downloadWindowPeriod)
 }

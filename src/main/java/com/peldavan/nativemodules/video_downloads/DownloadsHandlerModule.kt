@@ -9,6 +9,7 @@ import com.peldavan.android.offlinedownload.DownloadsService
 import com.peldavan.android.offlinedownload.IDownloadsRepository
 import com.peldavan.android.offlinedownload.model.Status
 import com.peldavan.android.offlinedownload.model.VideoData
+import com.peldavan.android.offlinedownload.storage.RoomDownloadsStorage
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.LifecycleEventListener
 import com.facebook.react.bridge.Promise
@@ -32,6 +33,9 @@ class DownloadsHandlerModule(
     ) : ReactContextBaseJavaModule(context), LifecycleEventListener {
 
     private var isInitialized = false
+
+    // The per-user rows, progress and expiry of the downloads, opened once for the module.
+    private val downloadsStorage by lazy { RoomDownloadsStorage(reactApplicationContext) }
 
     /**
      * Yields the repository only between a completed onHostResume and the next onHostPause or
@@ -58,8 +62,9 @@ class DownloadsHandlerModule(
                 putString("video_id", video.id)
                 putString("reference_id", video.referenceId)
                 when (status) {
-                    is Status.Downloading -> putDouble("download_progress", status.progress)
-                    is Status.Paused -> putDouble("download_progress", status.progress)
+                    is Status.Downloading -> putDouble("download_progress", status.progress.toDouble())
+                    is Status.Paused -> putDouble("download_progress", status.progress.toDouble())
+                    else -> {}
                 }
             }
             sendEvent(reactApplicationContext, "on_download_status_updated", params)
@@ -126,8 +131,9 @@ class DownloadsHandlerModule(
                     putInt("download_status_code", status?.code ?: 1000)
                     putString("reference_id", videoID)
                     when (status) {
-                        is Status.Downloading -> putDouble("download_progress", status.progress)
-                        is Status.Paused -> putDouble("download_progress", status.progress)
+                        is Status.Downloading -> putDouble("download_progress", status.progress.toDouble())
+                        is Status.Paused -> putDouble("download_progress", status.progress.toDouble())
+                    else -> {}
                     }
                 }
                 promise.resolve(params)
@@ -247,7 +253,7 @@ class DownloadsHandlerModule(
         activity.runOnUiThread {
             DownloadsService.init(reactApplicationContext, accountId, policyKey)
             // The service is initialized first because the repository is initialized with it.
-            DownloadsRepository.init(DownloadsService)
+            DownloadsRepository.init(DownloadsService, downloadsStorage)
             // Must be set before observeDownloads, which reads downloadsRepository and would
             // otherwise get null and only log an error.
             isInitialized = true

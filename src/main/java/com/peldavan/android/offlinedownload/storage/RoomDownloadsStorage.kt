@@ -188,7 +188,7 @@ class RoomDownloadsStorage(appContext: Context) : DownloadsStorage() {
          */
         fun toVideoMetaData(): VideoMetaData = video.toVideoMetaData().copy(
             progressSeconds = progressSeconds,
-            downloadExpiryTime = downloadExpiryTime,
+            downloadExpiryDate = downloadExpiryTime,
             startWatchingExpiryTime = startWatchingExpiryTime
         )
     }

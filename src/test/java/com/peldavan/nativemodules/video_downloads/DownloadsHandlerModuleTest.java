@@ -99,6 +99,16 @@ public class DownloadsHandlerModuleTest {
     }
 
     @Test
+    public void protectedVideoWithoutLicenceIsNotDownloaded() throws Exception {
+        write("videos/ep-drm.json", ("{\"id\":\"6002\",\"reference_id\":\"ep-drm\",\"sources\":[{\"src\":\"{{server}}/media/ep-1-low.mp4\","
+                + "\"container\":\"MP4\",\"key_systems\":{\"com.widevine.alpha\":{\"license_url\":\"{{server}}/licence\"}}}]}").getBytes(StandardCharsets.UTF_8));
+        module.downloadVideo("ep-drm");
+        awaitStatus(201, "ep-drm");
+
+        assertFalse(new File(app.getFilesDir(), "offline-videos/6002").exists());
+    }
+
+    @Test
     public void checkVideoDownloadStatusSyncResolvesTheStatus() throws Exception {
         module.checkVideoDownloadStatusSync("ep-1", bridge.promise());
         awaitResolved("download_status_code=0.0", "reference_id=ep-1");

@@ -17,6 +17,7 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
@@ -62,12 +63,12 @@ public class BillingClientLifecycle implements
     /**
      * The purchases for the user.
      */
-    public PublishSubject purchasesPublishSubject = PublishSubject.create();
+    public PublishSubject<List<Purchase>> purchasesPublishSubject = PublishSubject.create();
 
     /**
      * The purchase history record for the user.
      */
-    public PublishSubject purchaseRecordsPublishSubject = PublishSubject.create();
+    public PublishSubject<List<PurchaseHistoryRecord>> purchaseRecordsPublishSubject = PublishSubject.create();
 
     /**
      * The product SKUs with their respective SkuDetails items.
@@ -77,7 +78,7 @@ public class BillingClientLifecycle implements
     /**
      * The product SKUs with their respective SkuDetails items.
      */
-    public PublishSubject skusWithSkuDetailsPublishSubject = PublishSubject.create();
+    public PublishSubject<Map<String, SkuDetails>> skusWithSkuDetailsPublishSubject = PublishSubject.create();
 
     private BillingClient billingClient;
     private Application app;

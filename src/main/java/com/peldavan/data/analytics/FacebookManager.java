@@ -25,11 +25,11 @@ public class FacebookManager {
     public void initialize(Application application) {
         // Any SDK exception is logged and swallowed so start-up continues.
         try {
-            // Nothing is set up unless FacebookSdk.y() returns true; the debug flag is taken from
+            // Nothing is set up unless FacebookSdk.isInitialized() returns true; the debug flag is taken from
             // config only for a MainApplication.
-            if (FacebookSdk.y()) {
+            if (FacebookSdk.isInitialized()) {
                 if (application instanceof MainApplication) {
-                    FacebookSdk.O(((MainApplication) application).getApplicationConfig().isDebug());
+                    FacebookSdk.setIsDebugEnabled(((MainApplication) application).getApplicationConfig().isDebug());
                 }
                 AppEventsLogger.activateApp(application);
             }
@@ -39,12 +39,12 @@ public class FacebookManager {
     }
 
     public boolean isInitialized() {
-        return FacebookSdk.y();
+        return FacebookSdk.isInitialized();
     }
 
     public void setOptOut(Boolean optOut) {
         try {
-            if (FacebookSdk.y()) {
+            if (FacebookSdk.isInitialized()) {
                 // Opt-out sets the LDU data-processing option; opt-in replaces it.
                 if (optOut) {
                     FacebookSdk.setDataProcessingOptions(new String[]{"LDU"});

@@ -10,7 +10,7 @@ import android.util.Base64;
 import androidx.lifecycle.MutableLiveData;
 
 import com.peldavan.ApplicationData;
-import com.peldavan.IApplicationConfig;
+import com.peldavan.android.common.IApplicationConfig;
 import com.peldavan.data.analytics.enums.AutoPlayOption;
 import com.peldavan.data.analytics.enums.ClosedCaptionsMode;
 import com.peldavan.data.analytics.enums.PlaybackType;

@@ -89,7 +89,7 @@ class CastManager(_context:Context, _listener: CastEventsListener) {
         val keySystemsObject = JSONObject()
         safeVideo.keySystems.forEach { (key, value) ->
             val keySystemJSONObject = JSONObject()
-            keySystemJSONObject.put("license_url", value.licenseUrl)
+            keySystemJSONObject.put("license_url", value?.licenseUrl)
             keySystemsObject.put(key, keySystemJSONObject)
         }
         builder.setCustomData(JSONObject().apply {

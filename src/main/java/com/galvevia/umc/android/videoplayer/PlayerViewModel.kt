@@ -94,7 +94,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .k({ response ->
+                .subscribe({ response ->
                     val video: BrightCoveVideo? = response?.body()
                     if (response.isSuccessful && video != null) {
                         continuation.resume(video)
@@ -150,7 +150,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
      * Progress is posted before the lookup. Observers then get the info state and finally Success
      * or Error for the video.
      */
-    private fun fetchVideo() = g.d(viewModelScope, block = {
+    private fun fetchVideo() = viewModelScope.launch(block = {
         onBrightCoveVideo.postValue(State.Progress())
         playlist?.currentItem?.let {
             onVideoInformationReady.postValue(State.Success(it))

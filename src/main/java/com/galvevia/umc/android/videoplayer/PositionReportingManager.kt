@@ -53,7 +53,7 @@ class PositionReportingManager(
     }
 
     fun sendPositionReport(
-        currentDuration: Long = castEventsListener.currentDuration ?: 0L,
+        currentDuration: Long = castEventsListener.getCurrentDuration() ?: 0L,
     ) {
         val video = videoProvider.currentVideo()
 

@@ -12,13 +12,13 @@ fun com.brightcove.player.model.Video.toVideo(
     return Video(
         id = this.referenceId,
         name = this.name,
-        deliveryType = if (source?.deliveryType != null) "${source.deliveryType}" else "",
+        type = if (source?.deliveryType != null) "${source.deliveryType}" else "",
         duration = this.duration.toLong(),
         url = source?.url ?: "",
-        signedUrl = "",
-        thumbnail = "${this.thumbnail}",
-        posterImage = "${this.posterImage}",
-        detailsImage = "$detailsImage",
+        captionsUrl = null,
+        thumbnailUrl = "${this.thumbnail}",
+        posterUrl = "${this.posterImage}",
+        detailsImageUrl = "$detailsImage",
         keySystems = (source?.properties?.get("key_systems") as? Map<*, *>)?.let { systems ->
             val keySystems = LinkedHashMap<String, Video.KeySystem>()
             for ((key, value) in systems) {
@@ -31,7 +31,7 @@ fun com.brightcove.player.model.Video.toVideo(
             keySystems
         } ?: emptyMap(),
         castTitle = castTitle,
-        castSubTitle = castSubtitle,
+        castSubtitle = castSubtitle,
     )
 }
 

@@ -3,9 +3,19 @@ package com.google.android.gms.cast;
 
 public class MediaQueueItem {
     private final MediaInfo media;
+    private int itemId;
 
     private MediaQueueItem(MediaInfo media) {
         this.media = media;
+    }
+
+    /** Given by the receiver when the item is loaded. */
+    public int getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(int itemId) {
+        this.itemId = itemId;
     }
 
     public MediaInfo getMedia() {

@@ -36,6 +36,14 @@ public class SessionManager {
         listeners.remove(listener);
     }
 
+    public void addSessionManagerListener(SessionManagerListener<Session> listener) {
+        listeners.add(listener);
+    }
+
+    public void removeSessionManagerListener(SessionManagerListener<Session> listener) {
+        listeners.remove(listener);
+    }
+
     /** Connects to the named device; any current session ends first. */
     public CastSession startSession(String deviceName) {
         endCurrentSession(true);

@@ -5,7 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaQueueData;
 import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.cast.MediaStatus;
 
 import java.util.ArrayList;
@@ -34,12 +38,21 @@ public class RemoteMediaClient {
         void onAdBreakStatusUpdated();
     }
 
+    /** Hears of the receiver's changes, as Listener does. */
+    public abstract static class Callback {
+        public void onStatusUpdated() {
+        }
+    }
+
     public interface ProgressListener {
         void onProgressUpdated(long progressMs, long durationMs);
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Listener> listeners = new ArrayList<>();
+    private final List<Callback> callbacks = new ArrayList<>();
+    private long[] activeTrackIds = new long[0];
+    private int nextItemId = 1;
     private final Map<ProgressListener, Runnable> progressListeners = new LinkedHashMap<>();
     private final Runnable finish = this::finishCurrentItem;
     private List<MediaQueueItem> queue = new ArrayList<>();
@@ -49,15 +62,50 @@ public class RemoteMediaClient {
     private long position;
     private long positionSetAt;
 
+    /** Loads the request's queue and plays (or, without autoplay, pauses) its start item at its time. */
+    public PendingResult load(MediaLoadRequestData request) {
+        MediaQueueData queueData = request.getQueueData();
+        queueLoad(queueData.getItems(), queueData.getStartIndex(), request.getCurrentTime(),
+                request.getAutoplay() ? MediaStatus.PLAYER_STATE_PLAYING : MediaStatus.PLAYER_STATE_PAUSED);
+        return new PendingResult(new Status(0));
+    }
+
     /** Loads the items on the receiver and plays the one at startIndex from playPosition. */
     public void queueLoad(List<MediaQueueItem> items, int startIndex, long playPosition) {
+        queueLoad(items, startIndex, playPosition, MediaStatus.PLAYER_STATE_PLAYING);
+    }
+
+    private void queueLoad(List<MediaQueueItem> items, int startIndex, long playPosition, int state) {
         queue = new ArrayList<>(items);
+        for (MediaQueueItem item : queue) item.setItemId(nextItemId++);
         currentIndex = startIndex;
-        moveTo(playPosition, MediaStatus.PLAYER_STATE_PLAYING);
+        moveTo(playPosition, state);
         for (Listener listener : new ArrayList<>(listeners)) {
             listener.onQueueStatusUpdated();
             listener.onMetadataUpdated();
         }
+    }
+
+    public MediaQueue getMediaQueue() {
+        return new MediaQueue(queue);
+    }
+
+    /** The tracks (by id) that the receiver shows, such as captions. */
+    public PendingResult setActiveMediaTracks(long[] trackIds) {
+        activeTrackIds = trackIds.clone();
+        return new PendingResult(new Status(0));
+    }
+
+    public long[] getActiveTrackIds() {
+        return activeTrackIds.clone();
+    }
+
+    public void registerCallback(Callback callback) {
+        callbacks.add(callback);
+    }
+
+    public void unregisterCallback(Callback callback) {
+        callbacks.remove(callback);
     }
 
     public MediaQueueItem getCurrentItem() {
@@ -181,6 +229,9 @@ public class RemoteMediaClient {
     private void notifyStatus() {
         for (Listener listener : new ArrayList<>(listeners)) {
             listener.onStatusUpdated();
+        }
+        for (Callback callback : new ArrayList<>(callbacks)) {
+            callback.onStatusUpdated();
         }
     }
 }

@@ -4,18 +4,36 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.CatalystInstance;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.JavaOnlyArray;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.ModuleHolder;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.queue.MessageQueueThread;
 import com.facebook.react.bridge.queue.ReactQueueConfiguration;
+import com.facebook.react.shell.MainReactPackage;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -57,6 +75,103 @@ public final class ReactBridgeStandIn {
             module.initialize();
         }
         return modules;
+    }
+
+    /**
+     * Creates and initializes the modules of every package that the app's own ReactNativeHost gives,
+     * but React Native's core package (its modules need the native half).
+     */
+    public List<NativeModule> startApp(ReactApplication app) throws ReflectiveOperationException {
+        Method getPackages = ReactNativeHost.class.getDeclaredMethod("getPackages");
+        getPackages.setAccessible(true);
+        List<NativeModule> modules = new ArrayList<>();
+        for (Object reactPackage : (List<?>) getPackages.invoke(app.getReactNativeHost())) {
+            if (!(reactPackage instanceof MainReactPackage)) modules.addAll(start((ReactPackage) reactPackage));
+        }
+        return modules;
+    }
+
+    /**
+     * The names of the module's methods as React Native's own JavaModuleWrapper lists them for
+     * JavaScript; it refuses a module with two methods of one name, as it does on a device.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<String> register(NativeModule module) throws ReflectiveOperationException {
+        Class<?> wrapper = Class.forName("com.facebook.react.bridge.JavaModuleWrapper");
+        Constructor<?> constructor = wrapper.getDeclaredConstructors()[0];
+        constructor.setAccessible(true);
+        Object instance = constructor.newInstance(null, new ModuleHolder(module));
+        List<String> names = new ArrayList<>();
+        Method getMethodDescriptors = wrapper.getMethod("getMethodDescriptors");
+        getMethodDescriptors.setAccessible(true);
+        for (Object descriptor : (List<Object>) getMethodDescriptors.invoke(instance)) {
+            Field name = descriptor.getClass().getDeclaredField("name");
+            name.setAccessible(true);
+            names.add((String) name.get(descriptor));
+        }
+        return names;
+    }
+
+    /**
+     * Calls the module's method of that name as JavaScript would, with the JSON arguments turned
+     * into what the method takes (maps and arrays as ReadableMap and ReadableArray, a recording
+     * promise or callback for the last ones).
+     */
+    public void call(NativeModule module, String methodName, JSONArray args) throws Exception {
+        for (Method method : module.getClass().getDeclaredMethods()) {
+            if (!method.getName().equals(methodName) || method.getAnnotation(ReactMethod.class) == null) continue;
+            method.setAccessible(true);
+            Class<?>[] types = method.getParameterTypes();
+            Object[] values = new Object[types.length];
+            for (int i = 0; i < types.length; i++) {
+                values[i] = types[i] == Promise.class ? promise()
+                        : types[i] == Callback.class ? (Callback) a -> jsCalls.add("callback " + Arrays.deepToString(a))
+                        : fromJson(args.opt(i), types[i]);
+            }
+            Object result = method.invoke(module, values);
+            if (method.getReturnType() != void.class) jsCalls.add("return " + result);
+            return;
+        }
+        throw new NoSuchMethodException(module.getName() + "." + methodName);
+    }
+
+    private static Object fromJson(Object value, Class<?> type) throws JSONException {
+        if (value == null || value == JSONObject.NULL) return type == boolean.class ? false : type.isPrimitive() ? 0 : null;
+        if (type == int.class || type == Integer.class) return ((Number) value).intValue();
+        if (type == double.class || type == Double.class) return ((Number) value).doubleValue();
+        if (type == float.class || type == Float.class) return ((Number) value).floatValue();
+        if (type == ReadableMap.class) return toMap((JSONObject) value);
+        if (type == ReadableArray.class) return toArray((JSONArray) value);
+        return value;
+    }
+
+    private static JavaOnlyMap toMap(JSONObject json) throws JSONException {
+        JavaOnlyMap map = new JavaOnlyMap();
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Object value = json.get(key);
+            if (value instanceof JSONObject) map.putMap(key, toMap((JSONObject) value));
+            else if (value instanceof JSONArray) map.putArray(key, toArray((JSONArray) value));
+            else if (value instanceof Number) map.putDouble(key, ((Number) value).doubleValue());
+            else if (value instanceof Boolean) map.putBoolean(key, (Boolean) value);
+            else if (value == JSONObject.NULL) map.putNull(key);
+            else map.putString(key, value.toString());
+        }
+        return map;
+    }
+
+    private static JavaOnlyArray toArray(JSONArray json) throws JSONException {
+        JavaOnlyArray array = new JavaOnlyArray();
+        for (int i = 0; i < json.length(); i++) {
+            Object value = json.get(i);
+            if (value instanceof JSONObject) array.pushMap(toMap((JSONObject) value));
+            else if (value instanceof JSONArray) array.pushArray(toArray((JSONArray) value));
+            else if (value instanceof Number) array.pushDouble(((Number) value).doubleValue());
+            else if (value instanceof Boolean) array.pushBoolean((Boolean) value);
+            else if (value == JSONObject.NULL) array.pushNull();
+            else array.pushString(value.toString());
+        }
+        return array;
     }
 
     /** A promise whose settlement is recorded in jsCalls, as "resolve [value]" or "reject [error]". */

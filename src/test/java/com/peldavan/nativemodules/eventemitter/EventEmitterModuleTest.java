@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.facebook.react.bridge.JavaOnlyMap;
-import com.facebook.react.bridge.ModuleHolder;
 import com.facebook.react.bridge.NativeModule;
 import com.peldavan.bridge.ReactBridgeStandIn;
 import com.peldavan.data.util.TMobileHelper;
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -26,31 +24,11 @@ public class EventEmitterModuleTest {
 
     private final ReactBridgeStandIn bridge = new ReactBridgeStandIn(RuntimeEnvironment.getApplication());
 
-    /** The methods JavaScript sees, as React Native lists them (it refuses two methods of one name). */
-    @SuppressWarnings("unchecked")
-    private static List<String> methodNames(NativeModule module) throws Exception {
-        Class<?> wrapper = Class.forName("com.facebook.react.bridge.JavaModuleWrapper");
-        Constructor<?> constructor = wrapper.getDeclaredConstructors()[0];
-        constructor.setAccessible(true);
-        Object instance = constructor.newInstance(null, new ModuleHolder(module));
-        java.lang.reflect.Method getMethodDescriptors = wrapper.getMethod("getMethodDescriptors");
-        getMethodDescriptors.setAccessible(true);
-        List<Object> descriptors = (List<Object>) getMethodDescriptors.invoke(instance);
-        return descriptors.stream().map(d -> {
-            try {
-                java.lang.reflect.Field name = d.getClass().getDeclaredField("name");
-                name.setAccessible(true);
-                return (String) name.get(d);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }).sorted().collect(Collectors.toList());
-    }
-
     @Test
     public void eventsReachJavaScriptAndTheReadySignalReleasesTheHeldOffer() throws Exception {
         NativeModule module = bridge.start(new EventEmitterReactPackage()).get(0);
-        assertEquals(List.of("sendJSEvent", "sendNativeEvent"), methodNames(module));
+        // React Native refuses a module with two methods of one name.
+        assertEquals(List.of("sendJSEvent", "sendNativeEvent"), ReactBridgeStandIn.register(module).stream().sorted().collect(Collectors.toList()));
 
         JavaOnlyMap offer = JavaOnlyMap.of("braze_campaign", "tmo");
         EventEmitterModule.sendJSEvent("update", JavaOnlyMap.of("a", 1));

@@ -1,0 +1,196 @@
+package com.peldavan.data.analytics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.appsflyer.AppsFlyerConversionListener;
+import com.appsflyer.AppsFlyerLib;
+import com.facebook.react.bridge.NativeModule;
+import com.galvevia.umc.android.deeplink.BrazePushNotificationsReceiver;
+import com.npaw.youbora.lib6.plugin.g;
+import com.peldavan.BaseApplicationConfig;
+import com.peldavan.MainActivity;
+import com.peldavan.MainApplication;
+import com.peldavan.bridge.ReactBridgeStandIn;
+import com.peldavan.nativemodules.analytics.AnalyticsManagerReactPackage;
+import com.peldavan.nativemodules.eventemitter.EventEmitterModule;
+import com.peldavan.nativemodules.eventemitter.EventEmitterReactPackage;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Analytics in the started app: the start-up, the modules, the deferred deep link, the session, the push receiver. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsTest {
+    private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+    private final ReactBridgeStandIn bridge = new ReactBridgeStandIn(app);
+    private final ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
+    private final Map<String, NativeModule> modules = new LinkedHashMap<>();
+
+    /** The app's own keys stay hidden: the keyed paths run on this test's config. */
+    private static class KeyedConfig extends BaseApplicationConfig {
+        KeyedConfig(Application application) {
+            super(application);
+        }
+
+        @Override
+        public String getAppsFlyerKey() {
+            return "af-test-key";
+        }
+
+        @Override
+        public String getAmplitudeKey() {
+            return "amplitude-test-key";
+        }
+
+        @Override
+        public String getGoogleAnalyticsId() {
+            return "UA-1-1";
+        }
+
+        @Override
+        public String getYouboraId() {
+            return "youbora-test";
+        }
+    }
+
+    @Before
+    public void startModules() {
+        bridge.start(new EventEmitterReactPackage());
+        for (NativeModule module : bridge.start(new AnalyticsManagerReactPackage())) {
+            modules.put(module.getName(), module);
+        }
+        bridge.context.onHostResume(activity.get());
+    }
+
+    private void initializeWith(BaseApplicationConfig config) {
+        app.setApplicationConfig(config);
+        AnalyticsManager.getInstance().initialize(app);
+    }
+
+    private void call(String module, String method, Object... args) throws Exception {
+        bridge.call(modules.get(module), method, new JSONArray(args));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void startUpStartsTheKeyedSdksFromTheConfig() throws Exception {
+        initializeWith(new BaseApplicationConfig(app));
+        call("AppsFlyerManager", "isInitialized");
+        call("AppsFlyerManager", "getAppsFlyerUID");
+        assertEquals(List.of("resolve [false]", "return "), bridge.jsCalls);
+
+        initializeWith(new KeyedConfig(app));
+        bridge.jsCalls.clear();
+        call("AppsFlyerManager", "isInitialized");
+        call("BrazeManager", "isInitialized");
+        call("GoogleAnalyticsManager", "get", "&tid");
+        assertEquals(List.of("resolve [true]", "resolve [true]", "resolve [UA-1-1]"), bridge.jsCalls);
+        call("AppsFlyerManager", "getAppsFlyerUID");
+        assertFalse(bridge.jsCalls.get(3).equals("return "));
+        call("YouboraManager", "startSessionMonitoring", "home", "user-1", "user@example.org");
+        assertEquals("youbora-test", YouboraManager.getInstance().getPlugin().X2().get("Q1"));
+        assertEquals("user-1", YouboraManager.getInstance().getPlugin().X2().get("D4"));
+    }
+
+    @Test
+    public void googleAnalyticsAndYouboraModulesReachTheirTrackers() throws Exception {
+        initializeWith(new KeyedConfig(app));
+        call("GoogleAnalyticsManager", "set", "&cd", "Home");
+        call("GoogleAnalyticsManager", "send", new org.json.JSONObject().put("&t", "screenview"));
+        call("GoogleAnalyticsManager", "isInitialized");
+        call("YouboraManager", "startSessionMonitoring", "home", "user-1", "user@example.org");
+        call("YouboraManager", "startScreenMonitoring", "details");
+        call("YouboraManager", "endSessionMonitoring");
+        call("YouboraManager", "fireOfflineEvents");
+
+        assertEquals(List.of("resolve [true]"), bridge.jsCalls);
+        g plugin = YouboraManager.getInstance().getPlugin();
+        // A session monitoring restart makes a new plugin, whose session begins on the default screen.
+        assertEquals(List.of("begin MainScreen {}", "nav details", "end"), plugin.G2().events());
+        assertEquals(1, plugin.offlineEventsFired());
+        assertEquals(false, plugin.X2().get("d4"));
+    }
+
+    @Test
+    public void deferredDeepLinkReachesJavaScriptOnceItListens() throws Exception {
+        initializeWith(new KeyedConfig(app));
+        Map<String, Object> conversion = new HashMap<>();
+        conversion.put("af_status", "Non-organic");
+        conversion.put("is_first_launch", true);
+        conversion.put("braze_campaign", "tmobile-offer");
+        conversionListener().onConversionDataSuccess(conversion);
+        assertTrue(bridge.jsCalls.isEmpty());
+
+        EventEmitterModule.sendNativeEvent("react_emitter_is_ready", null);
+
+        assertEquals(List.of("RCTDeviceEventEmitter.emit [af_tmobile_offer_received, "
+                + "{af_tmobile_offer=allblk://braze-campaign/tmobile-offer}]"), bridge.jsCalls);
+    }
+
+    @Test
+    public void theYouboraSessionFollowsTheProcessToTheForegroundAndBack() {
+        initializeWith(new KeyedConfig(app));
+        // Android moves the process lifecycle as its activities come and go.
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        List<String> session = YouboraManager.getInstance().getPlugin().G2().events();
+        assertEquals("begin MainScreen {}", session.get(0));
+
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        assertTrue(session.toString(), session.size() > 1 && session.subList(1, session.size()).stream().allMatch("end"::equals));
+    }
+
+    @Test
+    public void anOpenedPushOpensItsUriOrTheApp() {
+        BrazePushNotificationsReceiver receiver = new BrazePushNotificationsReceiver();
+        receiver.onReceive(app, new Intent("com.galvevia.umc.android.intent.APPBOY_PUSH_RECEIVED").putExtra("uri", "allblk://show/1"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        receiver.onReceive(app, new Intent("com.galvevia.umc.android.intent.APPBOY_NOTIFICATION_OPENED").putExtra("uri", "allblk://show/1"));
+        Intent deepLink = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, deepLink.getAction());
+        assertEquals(Uri.parse("allblk://show/1"), deepLink.getData());
+
+        receiver.onReceive(app, new Intent("com.galvevia.umc.android.intent.APPBOY_NOTIFICATION_OPENED"));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The listener that AppsFlyerManager gave the SDK, which calls it with the install's conversion data. */
+    private static AppsFlyerConversionListener conversionListener() throws IllegalAccessException {
+        for (Class<?> type = AppsFlyerLib.getInstance().getClass(); type != null; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                if (AppsFlyerConversionListener.class.isAssignableFrom(field.getType())) {
+                    field.setAccessible(true);
+                    Object listener = field.get(java.lang.reflect.Modifier.isStatic(field.getModifiers()) ? null : AppsFlyerLib.getInstance());
+                    if (listener != null) return (AppsFlyerConversionListener) listener;
+                }
+            }
+        }
+        throw new AssertionError("AppsFlyer holds no conversion listener");
+    }
+}

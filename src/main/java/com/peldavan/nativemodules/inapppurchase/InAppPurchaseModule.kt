@@ -24,7 +24,6 @@ import com.facebook.react.bridge.ReadableArray
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
 
 import timber.log.Timber
 
@@ -189,12 +188,12 @@ class InAppPurchaseModule(reactContext: ReactApplicationContext) : ReactContextB
             return
         }
 
-        // The subscription is made before billingViewModel.purchase runs, so the result that call
+        // The subscription is made (here, not on another thread: a subject does not replay) before
+        // billingViewModel.purchase runs, so the result that call
         // produces reaches this chain. firstOrError settles the promise on the first emission
         // only. Completion with no emission rejects it.
         val disposable =  billingClientLifecycle.purchasesPublishSubject
             .firstOrError()
-            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it != null) {
@@ -227,7 +226,6 @@ class InAppPurchaseModule(reactContext: ReactApplicationContext) : ReactContextB
 
         val disposable =  billingClientLifecycle.purchaseRecordsPublishSubject
             .firstOrError()
-            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it != null) {
@@ -261,7 +259,6 @@ class InAppPurchaseModule(reactContext: ReactApplicationContext) : ReactContextB
 
         val disposable = billingClientLifecycle.purchasesPublishSubject
             .firstOrError()
-            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it != null) {
@@ -295,7 +292,6 @@ class InAppPurchaseModule(reactContext: ReactApplicationContext) : ReactContextB
 
         val disposable =  billingClientLifecycle.skusWithSkuDetailsPublishSubject
             .firstOrError()
-            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it != null) {

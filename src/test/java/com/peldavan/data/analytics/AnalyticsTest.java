@@ -20,6 +20,7 @@ import com.peldavan.BaseApplicationConfig;
 import com.peldavan.MainActivity;
 import com.peldavan.MainApplication;
 import com.peldavan.bridge.ReactBridgeStandIn;
+import com.peldavan.data.util.TMobileHelper;
 import com.peldavan.nativemodules.analytics.AnalyticsManagerReactPackage;
 import com.peldavan.nativemodules.eventemitter.EventEmitterModule;
 import com.peldavan.nativemodules.eventemitter.EventEmitterReactPackage;
@@ -139,6 +140,7 @@ public class AnalyticsTest {
     @Test
     public void deferredDeepLinkReachesJavaScriptOnceItListens() throws Exception {
         initializeWith(new KeyedConfig(app));
+        TMobileHelper.getInstance().setReactListening(false); // a new JavaScript side has not said it listens
         Map<String, Object> conversion = new HashMap<>();
         conversion.put("af_status", "Non-organic");
         conversion.put("is_first_launch", true);

@@ -30,6 +30,7 @@ public class EventEmitterModuleTest {
         // React Native refuses a module with two methods of one name.
         assertEquals(List.of("sendJSEvent", "sendNativeEvent"), ReactBridgeStandIn.register(module).stream().sorted().collect(Collectors.toList()));
 
+        TMobileHelper.getInstance().setReactListening(false); // a new JavaScript side has not said it listens
         JavaOnlyMap offer = JavaOnlyMap.of("braze_campaign", "tmo");
         EventEmitterModule.sendJSEvent("update", JavaOnlyMap.of("a", 1));
         EventEmitterModule.sendJSEvent("count", 7);

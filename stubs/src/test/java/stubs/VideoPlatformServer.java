@@ -24,14 +24,16 @@ import okhttp3.tls.HeldCertificate;
 import okio.Buffer;
 
 /**
- * An HTTPS server on this machine that serves a folder as the Playback API does:
- * GET .../accounts/{account}/videos/ref:{reference id} answers videos/{reference id}.json (where
+ * An HTTPS server on this machine that serves a folder as the Playback API and the app's
+ * entitlement API do: GET .../accounts/{account}/videos/ref:{reference id} and
+ * GET /v1/entitlement/{account}/videos/{reference id} answer videos/{reference id}.json (where
  * "{{server}}" stands for this server's origin, so that sources point here), and GET /media/{file}
- * answers media/{file}. Starting it points the Brightcove catalogs here (the setting
- * brightcove.catalog.url) and makes this JVM trust its certificate.
+ * answers media/{file}. Starting it points the Brightcove catalogs and the app's API here (the
+ * settings brightcove.catalog.url and api.base.url) and makes this JVM trust its certificate.
  */
 public final class VideoPlatformServer implements Closeable {
-    private static final Pattern VIDEO = Pattern.compile(".*/accounts/[^/]+/videos/ref:([^/]+)$");
+    private static final Pattern VIDEO = Pattern.compile(".*/accounts/[^/]*/videos/ref:([^/]+)$");
+    private static final Pattern ENTITLEMENT = Pattern.compile(".*/v1/entitlement/[^/]*/videos/([^/]+)$");
     private static final HeldCertificate CERTIFICATE = new HeldCertificate.Builder()
             .addSubjectAlternativeName("localhost")
             .addSubjectAlternativeName("127.0.0.1")
@@ -57,6 +59,7 @@ public final class VideoPlatformServer implements Closeable {
         });
         platform.server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("brightcove.catalog.url", platform.origin() + "/playback/v1");
+        System.setProperty("api.base.url", platform.origin() + "/");
         return platform;
     }
 
@@ -74,6 +77,7 @@ public final class VideoPlatformServer implements Closeable {
     @Override
     public void close() throws IOException {
         System.clearProperty("brightcove.catalog.url");
+        System.clearProperty("api.base.url");
         server.shutdown();
     }
 
@@ -81,6 +85,7 @@ public final class VideoPlatformServer implements Closeable {
         String path = request.getRequestUrl() == null ? "" : request.getRequestUrl().encodedPath();
         try {
             Matcher video = VIDEO.matcher(path);
+            if (!video.matches()) video = ENTITLEMENT.matcher(path);
             if (video.matches()) {
                 File json = new File(folder, "videos/" + video.group(1) + ".json");
                 if (!json.isFile()) {

@@ -1,0 +1,226 @@
+package com.galvevia.umc.android.videoplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.brightcove.player.model.DeliveryType;
+import com.brightcove.player.model.Source;
+import com.brightcove.player.model.Video;
+import com.brightcove.player.view.BaseVideoView;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.galvevia.umc.android.cast.UMCExpandedControlsActivity;
+import com.galvevia.umc.android.delegates.CastStreamPositionReporter;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.peldavan.MainActivity;
+import com.peldavan.bridge.ReactBridgeStandIn;
+import com.peldavan.nativemodules.applicationhelper.ApplicationHelperModule;
+import com.peldavan.nativemodules.applicationhelper.ApplicationHelperReactPackage;
+import com.peldavan.nativemodules.eventemitter.EventEmitterReactPackage;
+import com.peldavan.nativemodules.video_downloads.DownloadsHandlerModule;
+import com.peldavan.nativemodules.video_downloads.DownloadsHandlerReactPackage;
+import com.peldavan.util.AppCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.VideoPlatformServer;
+
+/**
+ * The player screen, opened as JavaScript opens it (ApplicationHelper.startActivityForResult with
+ * its class name), on videos ep-1 (6001, 60 s) and ep-2 (6002, 30 s) of the replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrightUMCVideoPlayerTest {
+    @Rule
+    public final TemporaryFolder platformFolder = new TemporaryFolder();
+
+    private final ReactBridgeStandIn bridge = new ReactBridgeStandIn(RuntimeEnvironment.getApplication());
+    private final ActivityController<MainActivity> mainActivity = Robolectric.buildActivity(MainActivity.class).setup();
+    private final CastContext castContext = CastContext.getSharedInstance(RuntimeEnvironment.getApplication());
+    private VideoPlatformServer server;
+    private final List<ActivityController<BrightUMCVideoPlayer>> players = new ArrayList<>();
+
+    @Before
+    public void startPlatform() throws IOException {
+        video("ep-1", "6001", 60_000);
+        video("ep-2", "6002", 30_000);
+        server = VideoPlatformServer.start(platformFolder.getRoot());
+        bridge.start(new EventEmitterReactPackage());
+        bridge.context.onHostResume(mainActivity.get());
+        castContext.getSessionManager().endCurrentSession(true);
+        AppCache.playlist = null;
+    }
+
+    @After
+    public void stopPlatform() throws Exception {
+        // A player left open would go on reporting its position into the next test.
+        for (ActivityController<BrightUMCVideoPlayer> player : players) player.destroy();
+        castContext.getSessionManager().endCurrentSession(true);
+        await(() -> true, 300);
+        server.close();
+    }
+
+    @Test
+    public void playsThePlaylistOnlineWithCaptionsUpNextAndPlayNext() throws Exception {
+        BrightUMCVideoPlayer player = open(JavaOnlyMap.of("enable_cc", true));
+        BaseVideoView videoView = videoView(player);
+        await(() -> videoView.getCurrentVideo() != null, 10_000);
+
+        Video video = videoView.getCurrentVideo();
+        assertEquals("6001", video.getId());
+        for (Source source : video.getSourceCollections().get(DeliveryType.MP4).getSources()) {
+            assertTrue(source.getUrl(), source.getUrl().startsWith("https://"));
+        }
+        assertTrue(videoView.isPlaying());
+        assertTrue(videoView.getCurrentPosition() >= 5_000);
+        assertTrue(videoView.isClosedCaptioningEnabled());
+
+        videoView.seekTo(55_000);
+        videoView.getEventEmitter().emit("progress");
+        shadowOf(Looper.getMainLooper()).idle();
+        UpNextViewModel upNext = new ViewModelProvider(player).get(UpNextViewModel.class);
+        assertEquals("ep-2", upNext.getOnUpNextModelUpdate().getValue().getUpNextEpisode().getBcovReferenceId());
+
+        videoView.getEventEmitter().emit("completed");
+        await(() -> videoView.getCurrentVideo() != null && "6002".equals(videoView.getCurrentVideo().getId()), 10_000);
+    }
+
+    @Test
+    public void reportsThePositionEveryTenSeconds() throws Exception {
+        BrightUMCVideoPlayer player = open(JavaOnlyMap.of());
+        await(() -> videoView(player).getCurrentVideo() != null, 10_000);
+
+        await(() -> bridge.jsCalls.stream().anyMatch(call -> call.contains("VIDEO_STOPPED")), 12_000);
+        String report = bridge.jsCalls.stream().filter(call -> call.contains("VIDEO_STOPPED")).findFirst().get();
+        assertTrue(report, report.contains("bcov_reference_id=ep-1") && report.contains("is_from_downloads=false"));
+    }
+
+    @Test
+    public void playsADownloadedVideoFromItsFile() throws Exception {
+        DownloadsHandlerModule downloads = (DownloadsHandlerModule) bridge.start(new DownloadsHandlerReactPackage("", "")).get(0);
+        bridge.context.onHostResume(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        await(() -> new File(RuntimeEnvironment.getApplication().getDatabasePath("database-downloads").getPath()).exists(), 5_000);
+        await(() -> true, 300);
+        downloads.downloadVideo("ep-1");
+        await(() -> bridge.jsCalls.stream().anyMatch(call -> call.contains("download_status_code=8.0")), 10_000);
+
+        BrightUMCVideoPlayer player = open(JavaOnlyMap.of("is_from_downloads", true, "bcov_download_id_0", "6001"));
+        BaseVideoView videoView = videoView(player);
+        await(() -> videoView.getCurrentVideo() != null, 10_000);
+
+        Source source = videoView.getCurrentVideo().getSourceCollections().get(DeliveryType.MP4).getSources().iterator().next();
+        assertTrue(source.getUrl(), source.getUrl().startsWith("file:"));
+    }
+
+    @Test
+    public void aCastSessionTakesThePlaylistAndReportsItsVideo() throws Exception {
+        castContext.setDevicesAvailable(true);
+        castContext.getSessionManager().startSession("Living room");
+        BrightUMCVideoPlayer player = open(JavaOnlyMap.of());
+        await(player::isFinishing, 10_000);
+
+        RemoteMediaClient receiver = castContext.getSessionManager().getCurrentCastSession().getRemoteMediaClient();
+        assertEquals(2, receiver.getMediaQueue().indexOfItemWithId(receiver.getCurrentItem().getItemId()) + 2);
+        assertTrue(receiver.getCurrentItem().getMedia().getContentId().startsWith(server.origin()));
+        assertTrue(receiver.getApproximateStreamPosition() >= 5_000);
+        assertEquals("ep-1", CastStreamPositionReporter.INSTANCE.getCurrentPlayingVideo().getBcovReferenceId());
+
+        Robolectric.buildActivity(UMCExpandedControlsActivity.class).setup();
+        bridge.jsCalls.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(bridge.jsCalls.toString(), bridge.jsCalls.stream().anyMatch(call ->
+                call.contains("VIDEO_STOPPED") && call.contains("bcov_reference_id=ep-1")));
+    }
+
+    @Test
+    public void theEndOfACastSessionHandsThePlaylistBackToThePlayer() throws Exception {
+        castContext.setDevicesAvailable(true);
+        castContext.getSessionManager().startSession("Living room");
+        BrightUMCVideoPlayer player = open(JavaOnlyMap.of());
+        await(player::isFinishing, 10_000);
+        RemoteMediaClient receiver = castContext.getSessionManager().getCurrentCastSession().getRemoteMediaClient();
+        receiver.queueNext();
+        receiver.seek(12_000);
+
+        mainActivity.pause().resume();
+        castContext.getSessionManager().endCurrentSession(true);
+
+        Intent reopened = shadowOf(mainActivity.get()).getNextStartedActivity();
+        assertEquals(BrightUMCVideoPlayer.class.getName(), reopened.getComponent().getClassName());
+        assertFalse(reopened.getBooleanExtra("is_auto_playback", true));
+        assertEquals(1, AppCache.playlist.getCurrentIndex());
+        assertEquals(12_000, AppCache.playlist.getCurrentItem().getStartPosition(), 500);
+    }
+
+    /** Opens the player through ApplicationHelper, with a two-video playlist starting at 5 s. */
+    private BrightUMCVideoPlayer open(JavaOnlyMap extra) {
+        ApplicationHelperModule helper = (ApplicationHelperModule) bridge.start(new ApplicationHelperReactPackage()).get(0);
+        JavaOnlyMap options = JavaOnlyMap.of("className", BrightUMCVideoPlayer.class.getName(),
+                "action", "com.google.android.exoplayer2.manager.action.VIEW_LIST",
+                "uri_0", server.origin() + "/media/ep-1.mp4", "bcov_reference_id_0", "ep-1", "name_0", "Episode 1",
+                "uri_1", server.origin() + "/media/ep-2.mp4", "bcov_reference_id_1", "ep-2", "name_1", "Episode 2",
+                "start_position", 5.0);
+        options.merge(extra);
+        helper.startActivityForResult(1, options, bridge.promise());
+        Intent started = shadowOf(mainActivity.get()).getNextStartedActivity();
+        ActivityController<BrightUMCVideoPlayer> player = Robolectric.buildActivity(BrightUMCVideoPlayer.class, started).setup();
+        players.add(player);
+        return player.get();
+    }
+
+    private static BaseVideoView videoView(BrightUMCVideoPlayer player) {
+        return (BaseVideoView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    private void video(String referenceId, String id, long duration) throws IOException {
+        write("videos/" + referenceId + ".json", ("{\"id\":\"" + id + "\",\"reference_id\":\"" + referenceId + "\",\"name\":\"" + referenceId
+                + "\",\"duration\":" + duration + ",\"poster\":\"{{server}}/media/poster.png\",\"sources\":["
+                + "{\"src\":\"http://plain.example/" + referenceId + ".mp4\",\"container\":\"MP4\",\"avg_bitrate\":700000},"
+                + "{\"src\":\"{{server}}/media/" + referenceId + ".mp4\",\"container\":\"MP4\",\"avg_bitrate\":400000}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        write("media/" + referenceId + ".mp4", new byte[20_000]);
+    }
+
+    private void write(String path, byte[] content) throws IOException {
+        File file = new File(platformFolder.getRoot(), path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content);
+    }
+
+    /** Lets the main looper run (where the fetches and the cast answers land) until the condition holds. */
+    private void await(BooleanSupplier condition, long millis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        } while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline);
+        assertTrue("timed out; JavaScript got " + bridge.jsCalls, condition.getAsBoolean());
+    }
+}

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.react.bridge.NativeModule;
@@ -113,6 +115,9 @@ public class AnalyticsTest {
         assertEquals(List.of("resolve [true]", "resolve [true]", "resolve [UA-1-1]"), bridge.jsCalls);
         call("AppsFlyerManager", "getAppsFlyerUID");
         assertFalse(bridge.jsCalls.get(3).equals("return "));
+        Field amplitudeKey = AmplitudeClient.class.getDeclaredField("apiKey");
+        amplitudeKey.setAccessible(true);
+        assertEquals("amplitude-test-key", amplitudeKey.get(Amplitude.getInstance()));
         call("YouboraManager", "startSessionMonitoring", "home", "user-1", "user@example.org");
         assertEquals("youbora-test", YouboraManager.getInstance().getPlugin().X2().get("Q1"));
         assertEquals("user-1", YouboraManager.getInstance().getPlugin().X2().get("D4"));

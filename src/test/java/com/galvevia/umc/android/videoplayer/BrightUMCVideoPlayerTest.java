@@ -102,6 +102,10 @@ public class BrightUMCVideoPlayerTest {
         assertTrue(videoView.getCurrentPosition() >= 5_000);
         assertTrue(videoView.isClosedCaptioningEnabled());
 
+        new ViewModelProvider(player).get(PlayerViewModel.class).setClosedCaptionEnable(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(videoView.isClosedCaptioningEnabled());
+
         videoView.seekTo(55_000);
         videoView.getEventEmitter().emit("progress");
         shadowOf(Looper.getMainLooper()).idle();
@@ -143,7 +147,7 @@ public class BrightUMCVideoPlayerTest {
     public void aCastSessionTakesThePlaylistAndReportsItsVideo() throws Exception {
         castContext.setDevicesAvailable(true);
         castContext.getSessionManager().startSession("Living room");
-        BrightUMCVideoPlayer player = open(JavaOnlyMap.of());
+        BrightUMCVideoPlayer player = open(JavaOnlyMap.of("enable_cc", true));
         await(player::isFinishing, 10_000);
 
         RemoteMediaClient receiver = castContext.getSessionManager().getCurrentCastSession().getRemoteMediaClient();
@@ -151,6 +155,7 @@ public class BrightUMCVideoPlayerTest {
         assertTrue(receiver.getCurrentItem().getMedia().getContentId().startsWith(server.origin()));
         assertTrue(receiver.getApproximateStreamPosition() >= 5_000);
         assertEquals("ep-1", CastStreamPositionReporter.INSTANCE.getCurrentPlayingVideo().getBcovReferenceId());
+        await(() -> receiver.getActiveTrackIds().length == 1, 1_000); // the captions go on with the video
 
         Robolectric.buildActivity(UMCExpandedControlsActivity.class).setup();
         bridge.jsCalls.clear();

@@ -10,11 +10,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Log;
 
 import com.amplitude.api.Amplitude;
 import com.amplitude.api.AmplitudeClient;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
+import com.braze.Braze;
+import com.braze.configuration.BrazeConfig;
+import com.braze.support.BrazeLogger;
+import com.facebook.FacebookSdk;
 import com.facebook.react.bridge.NativeModule;
 import com.galvevia.umc.android.deeplink.BrazePushNotificationsReceiver;
 import com.npaw.youbora.lib6.plugin.g;
@@ -32,6 +37,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -112,9 +119,12 @@ public class AnalyticsTest {
         call("AppsFlyerManager", "isInitialized");
         call("BrazeManager", "isInitialized");
         call("GoogleAnalyticsManager", "get", "&tid");
-        assertEquals(List.of("resolve [true]", "resolve [true]", "resolve [UA-1-1]"), bridge.jsCalls);
+        call("AmplitudeManager", "isInitialized");
+        call("YouboraManager", "isInitialized");
+        // AmplitudeManager answers false whatever its state; the Youbora module answers true.
+        assertEquals(List.of("resolve [true]", "resolve [true]", "resolve [UA-1-1]", "resolve [false]", "resolve [true]"), bridge.jsCalls);
         call("AppsFlyerManager", "getAppsFlyerUID");
-        assertFalse(bridge.jsCalls.get(3).equals("return "));
+        assertFalse(bridge.jsCalls.get(5).equals("return "));
         Field amplitudeKey = AmplitudeClient.class.getDeclaredField("apiKey");
         amplitudeKey.setAccessible(true);
         assertEquals("amplitude-test-key", amplitudeKey.get(Amplitude.getInstance()));
@@ -127,7 +137,7 @@ public class AnalyticsTest {
     public void googleAnalyticsAndYouboraModulesReachTheirTrackers() throws Exception {
         initializeWith(new KeyedConfig(app));
         call("GoogleAnalyticsManager", "set", "&cd", "Home");
-        call("GoogleAnalyticsManager", "send", new org.json.JSONObject().put("&t", "screenview"));
+        call("GoogleAnalyticsManager", "send", new JSONObject().put("&t", "screenview"));
         call("GoogleAnalyticsManager", "isInitialized");
         call("YouboraManager", "startSessionMonitoring", "home", "user-1", "user@example.org");
         call("YouboraManager", "startScreenMonitoring", "details");
@@ -140,6 +150,67 @@ public class AnalyticsTest {
         assertEquals(List.of("begin MainScreen {}", "nav details", "end"), plugin.G2().events());
         assertEquals(1, plugin.offlineEventsFired());
         assertEquals(false, plugin.X2().get("d4"));
+    }
+
+    @Test
+    public void facebookOptsOutOfDataUseOnceItsSdkIsInitialized() throws Exception {
+        // The app's Facebook id is a hidden resource: the test gives its own.
+        FacebookSdk.setApplicationId("1234567890");
+        FacebookSdk.setClientToken("test-client-token");
+        FacebookSdk.sdkInitialize(app);
+        AnalyticsManager.getInstance().initialize(app);
+        call("FacebookManager", "isInitialized");
+        call("FacebookManager", "setOptOut", true);
+        String optedOut = app.getSharedPreferences(FacebookSdk.DATA_PROCESSING_OPTIONS_PREFERENCES, 0).getAll().toString();
+        call("FacebookManager", "setOptOut", false);
+        String optedIn = app.getSharedPreferences(FacebookSdk.DATA_PROCESSING_OPTIONS_PREFERENCES, 0).getAll().toString();
+
+        assertEquals(List.of("resolve [true]"), bridge.jsCalls);
+        assertTrue(optedOut, optedOut.contains("LDU"));
+        assertFalse(optedIn, optedIn.contains("LDU"));
+    }
+
+    @Test
+    public void appsFlyerTracksTheEventInADebugBuild() throws Exception {
+        initializeWith(new KeyedConfig(app) {
+            @Override
+            public boolean isDebug() {
+                return true;
+            }
+        });
+        ShadowLog.clear();
+        call("AppsFlyerManager", "trackEvent", "af_purchase", new JSONObject().put("af_revenue", "4.99"));
+
+        // A debug build turns AppsFlyer's own log on, which names each event that it sends (on its own thread).
+        long deadline = System.currentTimeMillis() + 5_000;
+        while (ShadowLog.getLogs().stream().noneMatch(item -> item.tag.startsWith("AppsFlyer")
+                && item.msg.contains("sendTrackingWithEvent: af_purchase")) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(item ->
+                item.tag.startsWith("AppsFlyer") && item.msg.contains("sendTrackingWithEvent: af_purchase")));
+    }
+
+    @Test
+    public void brazeTakesTheUserAndItsEvents() throws Exception {
+        // The app's Braze key is a hidden resource: the test gives its own, and Braze sends nothing out.
+        Braze.configure(app, new BrazeConfig.Builder().setApiKey("test-api-key").build());
+        Braze.Companion.enableMockNetworkRequestsAndDropEventsMode();
+        BrazeLogger.setLogLevel(Log.VERBOSE);
+        call("BrazeManager", "isInitialized");
+        call("BrazeManager", "changeUser", "user-1");
+        call("BrazeManager", "logCustomEvent", "sign_up", new JSONObject().put("plan", "monthly"));
+
+        // Braze's own log shows each event that it dispatches, with its properties and user.
+        long deadline = System.currentTimeMillis() + 5_000;
+        while (ShadowLog.getLogs().stream().noneMatch(item -> item.msg.contains("Event dispatched: {\"name\":\"ce\",\"data\":"
+                + "{\"n\":\"sign_up\",\"p\":{\"plan\":\"monthly\"}}") && item.msg.contains("\"user_id\":\"user-1\""))
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        assertTrue(System.currentTimeMillis() < deadline);
+        assertEquals("user-1", Braze.getInstance(app).getCurrentUser().getUserId());
+        assertEquals(List.of("resolve [true]"), bridge.jsCalls);
     }
 
     @Test

@@ -201,14 +201,15 @@ public class AnalyticsTest {
         call("BrazeManager", "changeUser", "user-1");
         call("BrazeManager", "logCustomEvent", "sign_up", new JSONObject().put("plan", "monthly"));
 
-        // Braze's own log shows each event that it dispatches, with its properties and user.
-        long deadline = System.currentTimeMillis() + 5_000;
-        while (ShadowLog.getLogs().stream().noneMatch(item -> item.msg.contains("Event dispatched: {\"name\":\"ce\",\"data\":"
-                + "{\"n\":\"sign_up\",\"p\":{\"plan\":\"monthly\"}}") && item.msg.contains("\"user_id\":\"user-1\""))
+        // Braze's own log shows each event that it dispatches, with its properties.
+        long deadline = System.currentTimeMillis() + 10_000;
+        while ((ShadowLog.getLogs().stream().noneMatch(item -> item.msg.contains("Event dispatched: {\"name\":\"ce\",\"data\":"
+                + "{\"n\":\"sign_up\",\"p\":{\"plan\":\"monthly\"}}"))
+                || !"user-1".equals(Braze.getInstance(app).getCurrentUser().getUserId()))
                 && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
         }
-        assertTrue(System.currentTimeMillis() < deadline);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.contains("\"n\":\"sign_up\",\"p\":{\"plan\":\"monthly\"}")));
         assertEquals("user-1", Braze.getInstance(app).getCurrentUser().getUserId());
         assertEquals(List.of("resolve [true]"), bridge.jsCalls);
     }

@@ -8,7 +8,7 @@ import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.CatalystInstance;
-import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.JSInstance;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ModuleHolder;
@@ -16,9 +16,6 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.bridge.ReactMethod;
-import com.facebook.react.bridge.ReadableArray;
-import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.queue.MessageQueueThread;
 import com.facebook.react.bridge.queue.ReactQueueConfiguration;
 import com.facebook.react.shell.MainReactPackage;
@@ -33,8 +30,10 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Plays JavaScript's side of the bridge on the JVM: a ReactApplicationContext whose CatalystInstance
@@ -113,36 +112,51 @@ public final class ReactBridgeStandIn {
     }
 
     /**
-     * Calls the module's method of that name as JavaScript would, with the JSON arguments turned
-     * into what the method takes (maps and arrays as ReadableMap and ReadableArray, a recording
-     * promise or callback for the last ones).
+     * Calls the module's method of that name as JavaScript does: an asynchronous method through React
+     * Native's own JavaMethodWrapper, which reads the JSON arguments as JavaScript's array (with two
+     * callback ids after them for a promise) and refuses what it refuses on a device; a synchronous
+     * one directly, its return value recorded. Callbacks and promise settlements come back through
+     * JSInstance.invokeCallback and are recorded as "resolve [value]" or "reject [error]".
      */
     public void call(NativeModule module, String methodName, JSONArray args) throws Exception {
-        for (Method method : module.getClass().getDeclaredMethods()) {
-            if (!method.getName().equals(methodName) || method.getAnnotation(ReactMethod.class) == null) continue;
-            method.setAccessible(true);
-            Class<?>[] types = method.getParameterTypes();
-            Object[] values = new Object[types.length];
-            for (int i = 0; i < types.length; i++) {
-                values[i] = types[i] == Promise.class ? promise()
-                        : types[i] == Callback.class ? (Callback) a -> jsCalls.add("callback " + Arrays.deepToString(a))
-                        : fromJson(args.opt(i), types[i]);
+        Class<?> wrapperClass = Class.forName("com.facebook.react.bridge.JavaModuleWrapper");
+        Constructor<?> constructor = wrapperClass.getDeclaredConstructors()[0];
+        constructor.setAccessible(true);
+        JavaOnlyArray jsArguments = toArray(args);
+        Map<Integer, String> callbacks = new HashMap<>();
+        JSInstance jsInstance = (callbackId, arguments) -> jsCalls.add(callbacks.get(callbackId) + " " + arguments);
+        Object wrapper = constructor.newInstance(jsInstance, new ModuleHolder(module));
+        Method getMethodDescriptors = wrapperClass.getMethod("getMethodDescriptors");
+        getMethodDescriptors.setAccessible(true);
+        List<?> descriptors = (List<?>) getMethodDescriptors.invoke(wrapper);
+        Field methods = wrapperClass.getDeclaredField("mMethods");
+        methods.setAccessible(true);
+        for (int id = 0; id < descriptors.size(); id++) {
+            if (!methodName.equals(field(descriptors.get(id), "name"))) continue;
+            Object nativeMethod = ((List<?>) methods.get(wrapper)).get(id);
+            Method method = (Method) field(nativeMethod, "mMethod");
+            if ("sync".equals(field(descriptors.get(id), "type"))) {
+                method.setAccessible(true);
+                jsCalls.add("return " + method.invoke(module, toArray(args).toArrayList().toArray()));
+                return;
             }
-            Object result = method.invoke(module, values);
-            if (method.getReturnType() != void.class) jsCalls.add("return " + result);
+            Class<?>[] types = method.getParameterTypes();
+            if (types.length > 0 && types[types.length - 1] == Promise.class) {
+                callbacks.put(1, "resolve");
+                callbacks.put(2, "reject");
+                jsArguments.pushInt(1);
+                jsArguments.pushInt(2);
+            }
+            ((NativeModule.NativeMethod) nativeMethod).invoke(jsInstance, jsArguments);
             return;
         }
         throw new NoSuchMethodException(module.getName() + "." + methodName);
     }
 
-    private static Object fromJson(Object value, Class<?> type) throws JSONException {
-        if (value == null || value == JSONObject.NULL) return type == boolean.class ? false : type.isPrimitive() ? 0 : null;
-        if (type == int.class || type == Integer.class) return ((Number) value).intValue();
-        if (type == double.class || type == Double.class) return ((Number) value).doubleValue();
-        if (type == float.class || type == Float.class) return ((Number) value).floatValue();
-        if (type == ReadableMap.class) return toMap((JSONObject) value);
-        if (type == ReadableArray.class) return toArray((JSONArray) value);
-        return value;
+    private static Object field(Object target, String name) throws ReflectiveOperationException {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
     }
 
     private static JavaOnlyMap toMap(JSONObject json) throws JSONException {

@@ -1,9 +1,5 @@
 package com.peldavan.bridge;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.facebook.react.bridge.NativeModule;
 import com.peldavan.MainActivity;
 import com.peldavan.MainApplication;
@@ -60,11 +56,7 @@ public class BridgeRun {
 
     /** Lets the main looper run for that long, then prints what JavaScript got since the last print. */
     private static int runFor(ReactBridgeStandIn bridge, long millis, int printed) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        ReactBridgeStandIn.runMainLooperUntil(() -> false, millis);
         for (; printed < bridge.jsCalls.size(); printed++) {
             System.out.println("< " + bridge.jsCalls.get(printed));
         }

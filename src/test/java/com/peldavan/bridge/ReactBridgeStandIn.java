@@ -1,5 +1,7 @@
 package com.peldavan.bridge;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,10 +32,9 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * Plays JavaScript's side of the bridge on the JVM: a ReactApplicationContext whose CatalystInstance
@@ -94,19 +95,10 @@ public final class ReactBridgeStandIn {
      * The names of the module's methods as React Native's own JavaModuleWrapper lists them for
      * JavaScript; it refuses a module with two methods of one name, as it does on a device.
      */
-    @SuppressWarnings("unchecked")
     public static List<String> register(NativeModule module) throws ReflectiveOperationException {
-        Class<?> wrapper = Class.forName("com.facebook.react.bridge.JavaModuleWrapper");
-        Constructor<?> constructor = wrapper.getDeclaredConstructors()[0];
-        constructor.setAccessible(true);
-        Object instance = constructor.newInstance(null, new ModuleHolder(module));
         List<String> names = new ArrayList<>();
-        Method getMethodDescriptors = wrapper.getMethod("getMethodDescriptors");
-        getMethodDescriptors.setAccessible(true);
-        for (Object descriptor : (List<Object>) getMethodDescriptors.invoke(instance)) {
-            Field name = descriptor.getClass().getDeclaredField("name");
-            name.setAccessible(true);
-            names.add((String) name.get(descriptor));
+        for (Object descriptor : descriptors(wrap(module, null))) {
+            names.add((String) field(descriptor, "name"));
         }
         return names;
     }
@@ -115,35 +107,26 @@ public final class ReactBridgeStandIn {
      * Calls the module's method of that name as JavaScript does: an asynchronous method through React
      * Native's own JavaMethodWrapper, which reads the JSON arguments as JavaScript's array (with two
      * callback ids after them for a promise) and refuses what it refuses on a device; a synchronous
-     * one directly, its return value recorded. Callbacks and promise settlements come back through
+     * one directly, its return value recorded. Promise settlements come back through
      * JSInstance.invokeCallback and are recorded as "resolve [value]" or "reject [error]".
      */
     public void call(NativeModule module, String methodName, JSONArray args) throws Exception {
-        Class<?> wrapperClass = Class.forName("com.facebook.react.bridge.JavaModuleWrapper");
-        Constructor<?> constructor = wrapperClass.getDeclaredConstructors()[0];
-        constructor.setAccessible(true);
         JavaOnlyArray jsArguments = toArray(args);
-        Map<Integer, String> callbacks = new HashMap<>();
-        JSInstance jsInstance = (callbackId, arguments) -> jsCalls.add(callbacks.get(callbackId) + " " + arguments);
-        Object wrapper = constructor.newInstance(jsInstance, new ModuleHolder(module));
-        Method getMethodDescriptors = wrapperClass.getMethod("getMethodDescriptors");
-        getMethodDescriptors.setAccessible(true);
-        List<?> descriptors = (List<?>) getMethodDescriptors.invoke(wrapper);
-        Field methods = wrapperClass.getDeclaredField("mMethods");
-        methods.setAccessible(true);
+        JSInstance jsInstance = (callbackId, arguments) -> jsCalls.add((callbackId == 1 ? "resolve " : "reject ") + arguments);
+        Object wrapper = wrap(module, jsInstance);
+        List<?> descriptors = descriptors(wrapper);
+        List<?> methods = (List<?>) field(wrapper, "mMethods");
         for (int id = 0; id < descriptors.size(); id++) {
             if (!methodName.equals(field(descriptors.get(id), "name"))) continue;
-            Object nativeMethod = ((List<?>) methods.get(wrapper)).get(id);
+            Object nativeMethod = methods.get(id);
             Method method = (Method) field(nativeMethod, "mMethod");
             if ("sync".equals(field(descriptors.get(id), "type"))) {
                 method.setAccessible(true);
-                jsCalls.add("return " + method.invoke(module, toArray(args).toArrayList().toArray()));
+                jsCalls.add("return " + method.invoke(module, jsArguments.toArrayList().toArray()));
                 return;
             }
             Class<?>[] types = method.getParameterTypes();
             if (types.length > 0 && types[types.length - 1] == Promise.class) {
-                callbacks.put(1, "resolve");
-                callbacks.put(2, "reject");
                 jsArguments.pushInt(1);
                 jsArguments.pushInt(2);
             }
@@ -151,6 +134,34 @@ public final class ReactBridgeStandIn {
             return;
         }
         throw new NoSuchMethodException(module.getName() + "." + methodName);
+    }
+
+    /**
+     * Lets the main looper run (where answers from other threads land) until the condition holds or
+     * the time is up; tells whether it holds.
+     */
+    public static boolean runMainLooperUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(10);
+        } while (System.currentTimeMillis() < deadline);
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
+    /** React Native's JavaModuleWrapper of the module, answering callbacks through jsInstance. */
+    private static Object wrap(NativeModule module, JSInstance jsInstance) throws ReflectiveOperationException {
+        Constructor<?> constructor = Class.forName("com.facebook.react.bridge.JavaModuleWrapper").getDeclaredConstructors()[0];
+        constructor.setAccessible(true);
+        return constructor.newInstance(jsInstance, new ModuleHolder(module));
+    }
+
+    private static List<?> descriptors(Object wrapper) throws ReflectiveOperationException {
+        Method getMethodDescriptors = wrapper.getClass().getMethod("getMethodDescriptors");
+        getMethodDescriptors.setAccessible(true);
+        return (List<?>) getMethodDescriptors.invoke(wrapper);
     }
 
     private static Object field(Object target, String name) throws ReflectiveOperationException {

@@ -106,11 +106,6 @@ public class InAppPurchaseModuleTest {
 
     /** Lets the main looper run (where billing's answers and the promises land) until the condition holds. */
     private void await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out; JavaScript got " + bridge.jsCalls, System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        assertTrue("timed out; JavaScript got " + bridge.jsCalls, ReactBridgeStandIn.runMainLooperUntil(condition, 5_000));
     }
 }

@@ -3,13 +3,11 @@ package com.peldavan.nativemodules.video_downloads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -78,10 +76,7 @@ public class DownloadsHandlerModuleTest {
     public void stopPlatform() throws Exception {
         // LiveData's postValue posts its next dispatch only once the last one ran: the main looper
         // runs what the test left before Robolectric empties it, or the repository would go quiet.
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        ReactBridgeStandIn.runMainLooperUntil(() -> false, 300);
         server.close();
     }
 
@@ -243,12 +238,8 @@ public class DownloadsHandlerModuleTest {
 
     /** Lets the main looper run (where the repository and the catalog answer) until the condition holds. */
     private void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what + "; JavaScript got " + bridge.jsCalls, System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        assertTrue("timed out waiting for " + what + "; JavaScript got " + bridge.jsCalls,
+                ReactBridgeStandIn.runMainLooperUntil(condition, 15_000));
     }
 
     private File media() {

@@ -83,7 +83,7 @@ public class BrightUMCVideoPlayerTest {
         // A player left open would go on reporting its position into the next test.
         for (ActivityController<BrightUMCVideoPlayer> player : players) player.destroy();
         castContext.getSessionManager().endCurrentSession(true);
-        await(() -> true, 300);
+        ReactBridgeStandIn.runMainLooperUntil(() -> false, 300);
         server.close();
     }
 
@@ -131,7 +131,7 @@ public class BrightUMCVideoPlayerTest {
         DownloadsHandlerModule downloads = (DownloadsHandlerModule) bridge.start(new DownloadsHandlerReactPackage("", "")).get(0);
         bridge.context.onHostResume(Robolectric.buildActivity(FragmentActivity.class).setup().get());
         await(() -> new File(RuntimeEnvironment.getApplication().getDatabasePath("database-downloads").getPath()).exists(), 5_000);
-        await(() -> true, 300);
+        ReactBridgeStandIn.runMainLooperUntil(() -> false, 300);
         downloads.downloadVideo("ep-1");
         await(() -> bridge.jsCalls.stream().anyMatch(call -> call.contains("download_status_code=8.0")), 10_000);
 
@@ -221,11 +221,6 @@ public class BrightUMCVideoPlayerTest {
 
     /** Lets the main looper run (where the fetches and the cast answers land) until the condition holds. */
     private void await(BooleanSupplier condition, long millis) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        } while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline);
-        assertTrue("timed out; JavaScript got " + bridge.jsCalls, condition.getAsBoolean());
+        assertTrue("timed out; JavaScript got " + bridge.jsCalls, ReactBridgeStandIn.runMainLooperUntil(condition, millis));
     }
 }

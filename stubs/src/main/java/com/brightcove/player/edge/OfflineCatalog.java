@@ -47,11 +47,7 @@ public class OfflineCatalog extends Catalog implements MediaDownloadable {
 
     private final File folder;
     private final List<DownloadEventListener> listeners = new CopyOnWriteArrayList<>();
-    private Bundle configuration = new Bundle();
     private int videoBitrate = Integer.MAX_VALUE;
-    private boolean mobileDownloadAllowed = true;
-    private boolean meteredDownloadAllowed;
-    private boolean roamingDownloadAllowed;
 
     OfflineCatalog(Context context, Catalog catalog) {
         super(catalog.eventEmitter, catalog.account, catalog.baseUrl, catalog.policy);
@@ -97,21 +93,19 @@ public class OfflineCatalog extends Catalog implements MediaDownloadable {
         this.videoBitrate = videoBitrate;
     }
 
+    /** Downloads here go over whatever network the machine has: the network settings change nothing. */
     public void setMobileDownloadAllowed(boolean allowed) {
-        mobileDownloadAllowed = allowed;
     }
 
     public void setMeteredDownloadAllowed(boolean allowed) {
-        meteredDownloadAllowed = allowed;
     }
 
     public void setRoamingDownloadAllowed(boolean allowed) {
-        roamingDownloadAllowed = allowed;
     }
 
+    /** A download here takes the video's MP4 rendition alone, whatever tracks are selected. */
     @Override
     public void setConfigurationBundle(Bundle bundle) {
-        configuration = bundle;
     }
 
     /** The tracks that a download can take: the video's caption languages. */

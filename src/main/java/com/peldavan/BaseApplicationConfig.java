@@ -4,7 +4,8 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.provider.Settings;
+
+import com.peldavan.android.common.util.DeviceUtils;
 
 /**
  * The configuration of this build: the device and package as Android gives them, and the app's own
@@ -25,7 +26,7 @@ public class BaseApplicationConfig extends ApplicationData {
 
     @Override
     public String getDeviceId() {
-        return Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return DeviceUtils.getDeviceId(application);
     }
 
     @Override

@@ -105,12 +105,9 @@ public class ConnectivityHelper {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public ConnectivityHelper(Application application) {
-        // This runs before mConnectivityManager is assigned. isMetered therefore returns false,
-        // and isConnected returns false because the set is still empty, so the first posted value
-        // is always the disconnected, unmetered one.
-        updateConnectedState(null);
-
         mConnectivityManager = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        updateConnectedState(null);
 
         // If the permission is missing or registration throws, no callback is registered. The
         // initial value then never changes.

@@ -38,7 +38,7 @@ public class BundleUtils {
                 video = VideoParser.buildVideoFromJSON(jsonObject, eventEmitter);
             } catch (Exception e) {
                 // Any exception, including malformed JSON, ends here; only its message goes to
-                // a.b, and nothing is rethrown.
+                // Timber.d, and nothing is rethrown.
                 Timber.d(e.getMessage());
             }
         }

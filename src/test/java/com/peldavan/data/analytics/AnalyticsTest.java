@@ -130,6 +130,7 @@ public class AnalyticsTest {
         assertEquals("amplitude-test-key", amplitudeKey.get(Amplitude.getInstance()));
         call("YouboraManager", "startSessionMonitoring", "home", "user-1", "user@example.org");
         assertEquals("youbora-test", YouboraManager.getInstance().getPlugin().X2().get("Q1"));
+        assertEquals("1.0 1", YouboraManager.getInstance().getPlugin().X2().get("p2"));
         assertEquals("user-1", YouboraManager.getInstance().getPlugin().X2().get("D4"));
     }
 

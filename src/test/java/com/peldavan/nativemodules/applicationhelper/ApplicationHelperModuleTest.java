@@ -38,11 +38,13 @@ public class ApplicationHelperModuleTest {
 
     @Test
     public void environmentDeviceIdAndNavigateVideoConstant() {
+        module.getDeviceId(bridge.promise()); // no ANDROID_ID: a random id
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
         ApplicationHelperModule.getEnvironment(bridge.promise());
         module.getDeviceId(bridge.promise());
 
-        assertEquals(List.of("resolve [production]", "resolve [device-7]"), bridge.jsCalls);
+        assertTrue(bridge.jsCalls.get(0), bridge.jsCalls.get(0).matches("resolve \\[[0-9a-f-]{36}\\]"));
+        assertEquals(List.of("resolve [production]", "resolve [device-7]"), bridge.jsCalls.subList(1, 3));
         assertEquals("video", module.getConstants().get("NAVIGATE_VIDEO"));
     }
 

@@ -55,7 +55,7 @@ public class ConnectivityHelperModuleTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of(
-                "RCTDeviceEventEmitter.emit [connectivityhelper_networkstate_change, {networkstate=disconnected_unmetered}]",
+                "RCTDeviceEventEmitter.emit [connectivityhelper_networkstate_change, {networkstate=connected_metered}]",
                 "RCTDeviceEventEmitter.emit [connectivityhelper_networkstate_change, {networkstate=connected_unmetered}]",
                 "resolve [connected_unmetered]", "resolve [true]", "resolve [false]",
                 "RCTDeviceEventEmitter.emit [connectivityhelper_networkstate_change, {networkstate=disconnected_unmetered}]"),

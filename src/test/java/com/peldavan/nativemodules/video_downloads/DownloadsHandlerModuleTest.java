@@ -139,9 +139,10 @@ public class DownloadsHandlerModuleTest {
 
     @Test
     public void fetchDownloadsResolvesTheDownloads() throws Exception {
+        write("media/ep-1-low.mp4", new byte[3_200_000]);
         download();
         module.fetchDownloads(bridge.promise());
-        awaitResolved("[[{", "image_uri=" + server.origin() + "/media/poster.png", "reference_id=ep-1", "video_id=6001", "size_in_mb=0.0", "}]]");
+        awaitResolved("[[{", "image_uri=" + server.origin() + "/media/poster.png", "reference_id=ep-1", "video_id=6001", "size_in_mb=3.0", "}]]");
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.brightcove.player.event.EventEmitter;
 import com.brightcove.player.model.Video;
+import com.brightcove.player.network.HttpRequestConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +20,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Looks videos up in the Playback API: GET {base URL}/accounts/{account}/videos/ref:{reference id},
+ * Looks videos up in the Playback API: GET {base URL}/accounts/{account}/videos/ref:{reference id}
+ * (or /videos/{video id}),
  * with the policy key in the BCOV-Policy header. The setting brightcove.catalog.url (a system
  * property), when set, replaces every base URL, so that runs and tests use the replacement server
  * in stubs/. Answers come on the main thread.
@@ -72,7 +74,15 @@ public class Catalog {
     }
 
     public void findVideoByReferenceID(String referenceId, VideoListener listener) {
-        String url = System.getProperty(BASE_URL_SETTING, baseUrl) + "/accounts/" + account + "/videos/ref:" + referenceId;
+        findVideo("ref:" + referenceId, listener);
+    }
+
+    public void findVideoByID(String videoId, HttpRequestConfig config, VideoListener listener) {
+        findVideo(videoId, listener);
+    }
+
+    private void findVideo(String path, VideoListener listener) {
+        String url = System.getProperty(BASE_URL_SETTING, baseUrl) + "/accounts/" + account + "/videos/" + path;
         WORKERS.execute(() -> {
             Request request = new Request.Builder().url(url).header("BCOV-Policy", policy).build();
             try (Response response = http.newCall(request).execute()) {

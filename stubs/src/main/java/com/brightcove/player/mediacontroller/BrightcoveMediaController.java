@@ -1,6 +1,9 @@
 /* Stand-in for the Brightcove player SDK (stubs/): the SDK is not served. */
 package com.brightcove.player.mediacontroller;
 
+import android.content.Context;
+import android.content.res.Configuration;
+
 import com.brightcove.player.view.BaseVideoView;
 
 /** The player's controls; they follow the video view's events while attached. */
@@ -16,7 +19,9 @@ public class BrightcoveMediaController {
         listening = false;
     }
 
-    public boolean isListening() {
-        return listening;
+    /** Whether the device is a television (the controls are then sized for TV). */
+    public static boolean checkTvMode(Context context) {
+        int uiMode = context.getResources().getConfiguration().uiMode;
+        return (uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
     }
 }

@@ -21,12 +21,4 @@ public class FirebaseCrashlytics {
     public synchronized void recordException(Throwable throwable) {
         exceptions.add(throwable);
     }
-
-    public synchronized List<String> getLogs() {
-        return new ArrayList<>(logs);
-    }
-
-    public synchronized List<Throwable> getExceptions() {
-        return new ArrayList<>(exceptions);
-    }
 }

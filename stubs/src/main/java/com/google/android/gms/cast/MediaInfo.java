@@ -21,24 +21,12 @@ public class MediaInfo {
         return contentId;
     }
 
-    public int getStreamType() {
-        return streamType;
-    }
-
-    public String getContentType() {
-        return contentType;
-    }
-
     public MediaMetadata getMetadata() {
         return metadata;
     }
 
     public long getStreamDuration() {
         return streamDuration;
-    }
-
-    public JSONObject getCustomData() {
-        return customData;
     }
 
     public static class Builder {

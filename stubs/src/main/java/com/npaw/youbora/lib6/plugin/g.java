@@ -32,10 +32,6 @@ public class g {
         this.activity = activity;
     }
 
-    public Activity activity() {
-        return activity;
-    }
-
     public void R4(Object adapter) {
         this.adapter = adapter;
     }

@@ -13,10 +13,6 @@ public class CastSession extends Session {
         this.deviceName = deviceName;
     }
 
-    public String getDeviceName() {
-        return deviceName;
-    }
-
     public RemoteMediaClient getRemoteMediaClient() {
         return isConnected() ? remoteMediaClient : null;
     }

@@ -15,12 +15,4 @@ public class ImageHints {
     public int getType() {
         return type;
     }
-
-    public int getWidthInPixels() {
-        return widthInPixels;
-    }
-
-    public int getHeightInPixels() {
-        return heightInPixels;
-    }
 }

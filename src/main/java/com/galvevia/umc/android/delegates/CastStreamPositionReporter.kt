@@ -3,8 +3,10 @@ package com.galvevia.umc.android.delegates
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.galvevia.umc.android.util.safeLet
+import com.galvevia.umc.android.videoplayer.CastManager
 import com.galvevia.umc.android.videoplayer.playlist.VideoPlaybackInformation
 import com.peldavan.nativemodules.eventemitter.EventEmitterModule
+import com.peldavan.util.AppCache
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.WritableMap
 
@@ -21,6 +23,7 @@ object CastStreamPositionReporter: StreamPositionReportingInterface {
    * This reports progress every 10000 ms while in the foreground, as registered in onResume.
    */
   private val mProgressListener = RemoteMediaClient.ProgressListener { progress, _ ->
+    mRemoteMediaClient?.let(::followReceiver)
     CastStreamPositionReporter.reportStreamPosition(
         CastStreamPositionReporter.currentPlayingVideo?.id2,
         CastStreamPositionReporter.currentPlayingVideo?.bcovReferenceId,
@@ -31,6 +34,7 @@ object CastStreamPositionReporter: StreamPositionReportingInterface {
   private val mRemoteMediaClientListener = object : RemoteMediaClient.Listener {
     override fun onStatusUpdated() {
       val client = mRemoteMediaClient ?: return
+      followReceiver(client)
       val status = client.mediaStatus ?: return
       when (status.playerState) {
         MediaStatus.PLAYER_STATE_IDLE -> {
@@ -83,6 +87,18 @@ object CastStreamPositionReporter: StreamPositionReportingInterface {
 
     override fun onAdBreakStatusUpdated() {
     }
+  }
+
+  /**
+   * The receiver moves through its queue on its own: the current video is the cached playlist's
+   * video whose bcov reference id is the media id of the receiver's current item, with the stream's
+   * duration. Without such an item or video it stays as it is.
+   */
+  private fun followReceiver(client: RemoteMediaClient) {
+    val media = client.currentItem?.media ?: return
+    val mediaId = media.metadata?.getString(CastManager.MEDIA_ID)
+    val video = AppCache.getPlaylist()?.videos?.firstOrNull { it.bcovReferenceId == mediaId } ?: return
+    currentPlayingVideo = VideoPlaybackInformation.newBuilder(video).withDuration(media.streamDuration / 1000).build()
   }
 
   override fun onResume(

@@ -28,7 +28,7 @@ import org.json.JSONObject
 class CastManager(_context:Context, _listener: CastEventsListener) {
 
     companion object {
-        private const val MEDIA_ID: String = "media_id"
+        const val MEDIA_ID: String = "media_id"
     }
 
     /**

@@ -47,8 +47,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.VideoPlatformServer;
 
@@ -157,11 +161,22 @@ public class BrightUMCVideoPlayerTest {
         assertEquals("ep-1", CastStreamPositionReporter.INSTANCE.getCurrentPlayingVideo().getBcovReferenceId());
         await(() -> receiver.getActiveTrackIds().length == 1, 1_000); // the captions go on with the video
 
-        Robolectric.buildActivity(UMCExpandedControlsActivity.class).setup();
+        // The expanded controls report every 10 s in front; ep-1 ends at 55 s and the receiver plays ep-2.
+        ActivityController<UMCExpandedControlsActivity> controls = Robolectric.buildActivity(UMCExpandedControlsActivity.class).setup();
         bridge.jsCalls.clear();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertTrue(bridge.jsCalls.toString(), bridge.jsCalls.stream().anyMatch(call ->
-                call.contains("VIDEO_STOPPED") && call.contains("bcov_reference_id=ep-1")));
+        assertEquals(List.of("ep-1 15000.0"), reports());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+        assertEquals("ep-2 5000.0", reports().get(5));
+
+        // Behind, a pause and the end are reported, the end with the stream's full duration.
+        controls.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        receiver.pause();
+        long pausedAt = receiver.getApproximateStreamPosition();
+        receiver.play();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        assertEquals(List.of("ep-2 " + (double) pausedAt, "ep-2 30000.0"), reports().subList(6, 8));
     }
 
     @Test
@@ -198,6 +213,19 @@ public class BrightUMCVideoPlayerTest {
         ActivityController<BrightUMCVideoPlayer> player = Robolectric.buildActivity(BrightUMCVideoPlayer.class, started).setup();
         players.add(player);
         return player.get();
+    }
+
+    /** The VIDEO_STOPPED reports that JavaScript got, each as "{bcov reference id} {last position}". */
+    private List<String> reports() {
+        List<String> reports = new ArrayList<>();
+        Pattern field = Pattern.compile("(bcov_reference_id|last_position)=([^,}]*)");
+        for (String call : bridge.jsCalls) {
+            if (!call.contains("VIDEO_STOPPED")) continue;
+            Map<String, String> values = new HashMap<>();
+            for (Matcher value = field.matcher(call); value.find(); ) values.put(value.group(1), value.group(2));
+            reports.add(values.get("bcov_reference_id") + " " + values.get("last_position"));
+        }
+        return reports;
     }
 
     private static BaseVideoView videoView(BrightUMCVideoPlayer player) {

@@ -20,7 +20,8 @@ import java.util.Map;
 /**
  * What the receiver device plays: a queue, the current item, the player state and the position,
  * which moves on with the clock while playing. Reaching the item's duration finishes it (idle,
- * finished). Listeners hear of each change on the main looper, progress listeners at their period.
+ * finished), and the next item of the queue plays. Listeners hear of each change on the main
+ * looper, progress listeners at their period.
  */
 public class RemoteMediaClient {
 
@@ -224,6 +225,8 @@ public class RemoteMediaClient {
         playerState = MediaStatus.PLAYER_STATE_IDLE;
         idleReason = MediaStatus.IDLE_REASON_FINISHED;
         notifyStatus();
+        // the receiver plays the next item of its queue on
+        queueNext();
     }
 
     private void notifyStatus() {

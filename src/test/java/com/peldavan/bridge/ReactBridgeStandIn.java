@@ -2,7 +2,10 @@ package com.peldavan.bridge;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -25,13 +28,19 @@ import com.facebook.react.shell.MainReactPackage;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -44,6 +53,8 @@ import java.util.function.BooleanSupplier;
 public final class ReactBridgeStandIn {
     public final List<String> jsCalls = new ArrayList<>();
     public final ReactApplicationContext context;
+    /** The task: the host activity at the bottom, the activities opened over it on top. */
+    private final Deque<Opened> activities = new ArrayDeque<>();
 
     public ReactBridgeStandIn(Context appContext) {
         Handler main = new Handler(Looper.getMainLooper());
@@ -66,6 +77,68 @@ public final class ReactBridgeStandIn {
         });
         context = new ReactApplicationContext(appContext);
         context.initializeWithInstance(instance);
+        ShadowReactInstanceManager.bridgeContext = context;
+    }
+
+    /** Opens the React host activity, resumed, as the modules' current activity. */
+    public <T extends Activity> ActivityController<T> resumeHost(Class<T> host) {
+        ActivityController<T> controller = Robolectric.buildActivity(host).setup();
+        activities.push(new Opened(controller, null));
+        context.onHostResume(controller.get());
+        return controller;
+    }
+
+    /**
+     * Does Android's part for the activities that the app starts, as one task over the host: an
+     * activity of the app's manifest is opened and resumed over the one on top; once it finishes, it
+     * closes, its result (if it was started for one) goes back to the one below, which resumes. An
+     * intent that leaves the app opens nothing. Tells what happened, a line each.
+     */
+    public List<String> followActivities() throws ClassNotFoundException {
+        List<String> lines = new ArrayList<>();
+        Application app = (Application) context.getApplicationContext();
+        for (IntentForResult started; !activities.isEmpty()
+                && (started = shadowOf(activities.peek().controller.get()).getNextStartedActivityForResult()) != null; ) {
+            shadowOf(app).getNextStartedActivity();
+            ResolveInfo resolved = app.getPackageManager().resolveActivity(started.intent, 0);
+            if (resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName)) {
+                lines.add("started " + started.intent + ", which leaves the app");
+                continue;
+            }
+            activities.peek().controller.pause().stop();
+            Class<? extends Activity> type = Class.forName(resolved.activityInfo.name).asSubclass(Activity.class);
+            activities.push(new Opened(Robolectric.buildActivity(type, started.intent).setup(), started));
+            lines.add("opened " + type.getName());
+        }
+        while (activities.size() > 1 && activities.peek().controller.get().isFinishing()) {
+            Opened finished = activities.pop();
+            ShadowActivity result = shadowOf(finished.controller.get());
+            finished.controller.pause();
+            Opened below = activities.peek();
+            if (finished.started.requestCode >= 0) {
+                shadowOf(below.controller.get()).receiveResult(finished.started.intent, result.getResultCode(), result.getResultIntent());
+            }
+            below.controller.restart().resume();
+            finished.controller.stop().destroy();
+            lines.add("finished " + finished.controller.get().getClass().getName() + ", result code " + result.getResultCode());
+        }
+        return lines;
+    }
+
+    /** The activity on top of the task. */
+    public Activity topActivity() {
+        return activities.peek().controller.get();
+    }
+
+    /** An activity that the stand-in runs, with how it was started (null for the host). */
+    private static final class Opened {
+        final ActivityController<? extends Activity> controller;
+        final IntentForResult started;
+
+        Opened(ActivityController<? extends Activity> controller, IntentForResult started) {
+            this.controller = controller;
+            this.started = started;
+        }
     }
 
     /** Creates the package's modules as the host does and initializes them. */

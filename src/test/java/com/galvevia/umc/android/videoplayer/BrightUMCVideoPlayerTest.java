@@ -2,27 +2,38 @@ package com.galvevia.umc.android.videoplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.core.view.MenuItemCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.mediarouter.app.MediaRouteActionProvider;
 
 import com.brightcove.player.model.DeliveryType;
 import com.brightcove.player.model.Source;
 import com.brightcove.player.model.Video;
 import com.brightcove.player.view.BaseVideoView;
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.galvevia.umc.android.R;
 import com.galvevia.umc.android.cast.UMCExpandedControlsActivity;
 import com.galvevia.umc.android.delegates.CastStreamPositionReporter;
 import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.IntroductoryOverlay;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.npaw.youbora.lib6.plugin.g;
 import com.peldavan.MainActivity;
 import com.peldavan.bridge.ReactBridgeStandIn;
+import com.peldavan.data.analytics.YouboraManager;
+import com.peldavan.data.analytics.enums.ClosedCaptionsMode;
+import com.peldavan.data.analytics.enums.PlaybackType;
 import com.peldavan.nativemodules.applicationhelper.ApplicationHelperModule;
 import com.peldavan.nativemodules.applicationhelper.ApplicationHelperReactPackage;
 import com.peldavan.nativemodules.eventemitter.EventEmitterReactPackage;
@@ -55,6 +66,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import stubs.VideoPlatformServer;
+import w7.c_2;
 
 /**
  * The player screen, opened as JavaScript opens it (ApplicationHelper.startActivityForResult with
@@ -66,10 +78,9 @@ public class BrightUMCVideoPlayerTest {
     public final TemporaryFolder platformFolder = new TemporaryFolder();
 
     private final ReactBridgeStandIn bridge = new ReactBridgeStandIn(RuntimeEnvironment.getApplication());
-    private final ActivityController<MainActivity> mainActivity = Robolectric.buildActivity(MainActivity.class).setup();
+    private final ActivityController<MainActivity> mainActivity = bridge.resumeHost(MainActivity.class);
     private final CastContext castContext = CastContext.getSharedInstance(RuntimeEnvironment.getApplication());
     private VideoPlatformServer server;
-    private final List<ActivityController<BrightUMCVideoPlayer>> players = new ArrayList<>();
 
     @Before
     public void startPlatform() throws IOException {
@@ -77,7 +88,6 @@ public class BrightUMCVideoPlayerTest {
         video("ep-2", "6002", 30_000);
         server = VideoPlatformServer.start(platformFolder.getRoot());
         bridge.start(new EventEmitterReactPackage());
-        bridge.context.onHostResume(mainActivity.get());
         castContext.getSessionManager().endCurrentSession(true);
         AppCache.playlist = null;
     }
@@ -85,7 +95,10 @@ public class BrightUMCVideoPlayerTest {
     @After
     public void stopPlatform() throws Exception {
         // A player left open would go on reporting its position into the next test.
-        for (ActivityController<BrightUMCVideoPlayer> player : players) player.destroy();
+        while (bridge.topActivity() != mainActivity.get()) {
+            bridge.topActivity().finish();
+            bridge.followActivities();
+        }
         castContext.getSessionManager().endCurrentSession(true);
         ReactBridgeStandIn.runMainLooperUntil(() -> false, 300);
         server.close();
@@ -113,11 +126,55 @@ public class BrightUMCVideoPlayerTest {
         videoView.seekTo(55_000);
         videoView.getEventEmitter().emit("progress");
         shadowOf(Looper.getMainLooper()).idle();
-        UpNextViewModel upNext = new ViewModelProvider(player).get(UpNextViewModel.class);
-        assertEquals("ep-2", upNext.getOnUpNextModelUpdate().getValue().getUpNextEpisode().getBcovReferenceId());
+        TextView upNext = player.findViewById(R.id.up_next);
+        assertEquals(View.VISIBLE, upNext.getVisibility());
+        assertEquals("Up next: Episode 2 in 5 s", upNext.getText().toString());
 
         videoView.getEventEmitter().emit("completed");
         await(() -> videoView.getCurrentVideo() != null && "6002".equals(videoView.getCurrentVideo().getId()), 10_000);
+        videoView.getEventEmitter().emit("progress");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, upNext.getVisibility());
+    }
+
+    @Test
+    public void youboraFollowsTheVideoAndClosingSettlesThePromiseWithWhereItStopped() throws Exception {
+        BrightUMCVideoPlayer player = open(JavaOnlyMap.of("enable_cc", true));
+        BaseVideoView videoView = videoView(player);
+        await(() -> videoView.getCurrentVideo() != null, 10_000);
+
+        g plugin = YouboraManager.getInstance().getPlugin();
+        assertEquals(videoView, ((c_2) plugin.adapter()).getPlayer());
+        assertEquals("ep-1", plugin.X2().get("h3"));
+        assertEquals(ClosedCaptionsMode.ON.toString(), plugin.X2().get("U2"));
+        assertEquals(PlaybackType.RESUME.toString(), plugin.X2().get("O2")); // from 5 s, no autoplay value
+        assertEquals("MP4", plugin.X2().get("y3"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        bridge.jsCalls.clear();
+        player.finish(); // what the back button ends in (Robolectric's back press finishes without it)
+        assertEquals(List.of("finished " + BrightUMCVideoPlayer.class.getName() + ", result code -1"), bridge.followActivities());
+
+        assertEquals(List.of("ep-1 8000.0"), reports());
+        assertEquals("resolve [{last_position=8000.0, resultCode=-1.0, id=, bcov_reference_id=ep-1}]", bridge.jsCalls.get(1));
+        assertNull(plugin.adapter());
+        assertNull(YouboraManager.getInstance().getPlugin());
+    }
+
+    @Test
+    public void theCastButtonIsIntroducedWhenDevicesAreAround() throws Exception {
+        castContext.setDevicesAvailable(false);
+        BrightUMCVideoPlayer player = open(JavaOnlyMap.of());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(overlay(player));
+
+        castContext.setDevicesAvailable(true);
+        IntroductoryOverlay overlay = overlay(player);
+        assertEquals("Cast this video to your TV", overlay.getText().toString());
+        MenuItem castButton = overlay.getMenuItem();
+        assertEquals(R.id.media_route_menu_item, castButton.getItemId());
+        assertTrue(((MediaRouteActionProvider) MenuItemCompat.getActionProvider(castButton)).getRouteSelector()
+                .hasControlCategory("android.media.intent.category.REMOTE_PLAYBACK"));
     }
 
     @Test
@@ -189,18 +246,23 @@ public class BrightUMCVideoPlayerTest {
         receiver.queueNext();
         receiver.seek(12_000);
 
-        mainActivity.pause().resume();
+        assertEquals(List.of("finished " + BrightUMCVideoPlayer.class.getName() + ", result code -1"), bridge.followActivities());
         castContext.getSessionManager().endCurrentSession(true);
 
-        Intent reopened = shadowOf(mainActivity.get()).getNextStartedActivity();
-        assertEquals(BrightUMCVideoPlayer.class.getName(), reopened.getComponent().getClassName());
-        assertFalse(reopened.getBooleanExtra("is_auto_playback", true));
+        assertEquals(List.of("opened " + BrightUMCVideoPlayer.class.getName()), bridge.followActivities());
+        BrightUMCVideoPlayer reopened = (BrightUMCVideoPlayer) bridge.topActivity();
+        assertFalse(reopened.getIntent().getBooleanExtra("is_auto_playback", true));
         assertEquals(1, AppCache.playlist.getCurrentIndex());
         assertEquals(12_000, AppCache.playlist.getCurrentItem().getStartPosition(), 500);
+        // loaded at the receiver's position, waiting for the user
+        await(() -> videoView(reopened).getCurrentVideo() != null, 10_000);
+        assertEquals("6002", videoView(reopened).getCurrentVideo().getId());
+        assertEquals(12_000, videoView(reopened).getCurrentPosition(), 500);
+        assertFalse(videoView(reopened).isPlaying());
     }
 
     /** Opens the player through ApplicationHelper, with a two-video playlist starting at 5 s. */
-    private BrightUMCVideoPlayer open(JavaOnlyMap extra) {
+    private BrightUMCVideoPlayer open(JavaOnlyMap extra) throws ClassNotFoundException {
         ApplicationHelperModule helper = (ApplicationHelperModule) bridge.start(new ApplicationHelperReactPackage()).get(0);
         JavaOnlyMap options = JavaOnlyMap.of("className", BrightUMCVideoPlayer.class.getName(),
                 "action", "com.google.android.exoplayer2.manager.action.VIEW_LIST",
@@ -209,10 +271,8 @@ public class BrightUMCVideoPlayerTest {
                 "start_position", 5.0);
         options.merge(extra);
         helper.startActivityForResult(1, options, bridge.promise());
-        Intent started = shadowOf(mainActivity.get()).getNextStartedActivity();
-        ActivityController<BrightUMCVideoPlayer> player = Robolectric.buildActivity(BrightUMCVideoPlayer.class, started).setup();
-        players.add(player);
-        return player.get();
+        assertEquals(List.of("opened " + BrightUMCVideoPlayer.class.getName()), bridge.followActivities());
+        return (BrightUMCVideoPlayer) bridge.topActivity();
     }
 
     /** The VIDEO_STOPPED reports that JavaScript got, each as "{bcov reference id} {last position}". */
@@ -228,8 +288,17 @@ public class BrightUMCVideoPlayerTest {
         return reports;
     }
 
+    /** The cast button's introduction shown over the player. */
+    private static IntroductoryOverlay overlay(BrightUMCVideoPlayer player) {
+        ViewGroup decor = (ViewGroup) player.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof IntroductoryOverlay) return (IntroductoryOverlay) decor.getChildAt(i);
+        }
+        return null;
+    }
+
     private static BaseVideoView videoView(BrightUMCVideoPlayer player) {
-        return (BaseVideoView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
+        return player.findViewById(R.id.video_view);
     }
 
     private void video(String referenceId, String id, long duration) throws IOException {

@@ -21,10 +21,9 @@ import okhttp3.Response;
 
 /**
  * Looks videos up in the Playback API: GET {base URL}/accounts/{account}/videos/ref:{reference id}
- * (or /videos/{video id}),
- * with the policy key in the BCOV-Policy header. The setting brightcove.catalog.url (a system
- * property), when set, replaces every base URL, so that runs and tests use the replacement server
- * in stubs/. Answers come on the main thread.
+ * (or .../videos/{video id}), with the policy key in the BCOV-Policy header. The setting
+ * brightcove.catalog.url (a system property), when set, replaces every base URL, so that runs and
+ * tests use the replacement server in stubs/. Answers come on the main thread.
  */
 public class Catalog {
     public static final String BASE_URL_SETTING = "brightcove.catalog.url";

@@ -6,17 +6,14 @@ import android.content.res.Configuration;
 
 import com.brightcove.player.view.BaseVideoView;
 
-/** The player's controls; they follow the video view's events while attached. */
+/** The player's controls; the stand-in's draw nothing and listen to no event. */
 public class BrightcoveMediaController {
-    private final BaseVideoView videoView;
-    private boolean listening = true;
 
     public BrightcoveMediaController(BaseVideoView videoView) {
-        this.videoView = videoView;
     }
 
+    /** Detaches the controls from the video view's events (the stand-in's have none). */
     public void removeListeners() {
-        listening = false;
     }
 
     /** Whether the device is a television (the controls are then sized for TV). */

@@ -11,6 +11,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -42,6 +44,7 @@ public final class VideoPlatformServer implements Closeable {
     private final MockWebServer server = new MockWebServer();
     private final File folder;
     private volatile long mediaBytesPerSecond;
+    private final Map<String, Long> videoDelays = new ConcurrentHashMap<>();
 
     private VideoPlatformServer(File folder) {
         this.folder = folder;
@@ -74,6 +77,11 @@ public final class VideoPlatformServer implements Closeable {
         mediaBytesPerSecond = bytesPerSecond;
     }
 
+    /** The answers about this video (catalog and entitlement) come this many milliseconds late, as from a slow lookup. */
+    public void delayVideo(String referenceId, long millis) {
+        videoDelays.put(referenceId, millis);
+    }
+
     @Override
     public void close() throws IOException {
         System.clearProperty("brightcove.catalog.url");
@@ -93,7 +101,8 @@ public final class VideoPlatformServer implements Closeable {
                             .setBody("[{\"error_code\":\"VIDEO_NOT_FOUND\",\"message\":\"The designated resource was not found.\"}]");
                 }
                 String body = new String(Files.readAllBytes(json.toPath()), StandardCharsets.UTF_8).replace("{{server}}", origin());
-                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+                        .setBodyDelay(videoDelays.getOrDefault(video.group(1), 0L), TimeUnit.MILLISECONDS);
             }
             File media = new File(folder, path.replaceFirst("^/", ""));
             if (path.startsWith("/media/") && media.isFile()) {

@@ -225,14 +225,13 @@ public class BillingClientLifecycle implements
         Timber.d("ON_DESTROY");
 
         // The field keeps the ended client. isReady() then reports false until the next ON_CREATE
-        // builds a new one.
-        if (billingClient.isReady()) {
-            Timber.d("BillingClient can only be used once -- closing connection");
+        // builds a new one. A client still connecting, or disconnected, is ended too, so its
+        // service binding does not outlive the owner.
+        Timber.d("BillingClient can only be used once -- closing connection");
 
-            // BillingClient can only be used once.
-            // After calling endConnection(), we must create a new BillingClient.
-            billingClient.endConnection();
-        }
+        // BillingClient can only be used once.
+        // After calling endConnection(), we must create a new BillingClient.
+        billingClient.endConnection();
     }
 
     /**

@@ -95,7 +95,7 @@ class BrightcovePlaybackInformation : VideoPlaybackInformation {
             builder
                 .withIsFromDownloads(intent.getBooleanExtra(KEY_IS_DOWNLOADS + extrasKeySuffix, false))
                 .withIsTrailer(intent.getBooleanExtra(KEY_IS_TRAILER + extrasKeySuffix, false))
-                .withStartPosition((intent.getDoubleExtra(KEY_START_POSITION + extrasKeySuffix, 0.0).roundToLong()) * 1000)
+                .withStartPosition((intent.getDoubleExtra(KEY_START_POSITION + extrasKeySuffix, 0.0) * 1000).roundToLong())
                 .withBcovDownloadsId(intent.getStringExtra(KEY_BCOV_DOWNLOAD_ID + extrasKeySuffix))
                 .withDetailsImageUrl(intent.getStringExtra(KEY_IMAGE + extrasKeySuffix))
             // This cast holds only if the base call builds from the builder passed in, whose

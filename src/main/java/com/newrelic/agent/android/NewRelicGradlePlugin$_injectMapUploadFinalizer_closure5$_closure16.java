@@ -46,8 +46,8 @@ public final class NewRelicGradlePlugin$_injectMapUploadFinalizer_closure5$_clos
     }
 
     public NewRelicGradlePlugin$_injectMapUploadFinalizer_closure5$_closure16(Object _outerInstance, Object _thisObject, Reference targetTask) {
-        $getCallSiteArray();
         super(_outerInstance, _thisObject);
+        $getCallSiteArray();
         this.targetTask = targetTask;
     }
 

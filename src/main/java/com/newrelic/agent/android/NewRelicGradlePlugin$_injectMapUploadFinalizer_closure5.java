@@ -43,8 +43,8 @@ public final class NewRelicGradlePlugin$_injectMapUploadFinalizer_closure5 exten
     }
 
     public NewRelicGradlePlugin$_injectMapUploadFinalizer_closure5(Object _outerInstance, Object _thisObject, Reference project, Reference variant) {
-        $getCallSiteArray();
         super(_outerInstance, _thisObject);
+        $getCallSiteArray();
         this.project = project;
         this.variant = variant;
     }

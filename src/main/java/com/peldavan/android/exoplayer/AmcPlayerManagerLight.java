@@ -430,7 +430,9 @@ public class AmcPlayerManagerLight extends BaseAmcPlayerManager<VideoPlaybackInf
         n.a.a.b("## window index -> %s", getCurrentWindowIndex());
 
         // The controller is hidden while a bumper plays.
-        playerView.setUseController(!isBumperActive());
+        if (playerView != null) {
+            playerView.setUseController(!isBumperActive());
+        }
     }
 
     @Override
@@ -501,7 +503,9 @@ public class AmcPlayerManagerLight extends BaseAmcPlayerManager<VideoPlaybackInf
         } else if (playbackState == 3) { //READY
             n.a.a.b("## Exoplayer -> STATE_READY");
             showLoading(false);
-            playerView.setVisibility(View.VISIBLE);
+            if (playerView != null) {
+                playerView.setVisibility(View.VISIBLE);
+            }
 
             if (playWhenReady) {
                 postVPlay();
@@ -717,9 +721,9 @@ public class AmcPlayerManagerLight extends BaseAmcPlayerManager<VideoPlaybackInf
         d0 mediaSource = mediaSources.length == 1 ? mediaSources[0] : new u(mediaSources);
         if (hasAds) {
             Uri adTagUri = children[0].adTagUri;
-            // List playback does not load ads. It only shows an error toast and keeps the plain
-            // source.
-            if (actionIsListView) {
+            // List playback, or a first item without a tag, does not load ads. It only shows an
+            // error toast and keeps the plain source.
+            if (actionIsListView || adTagUri == null) {
                 showToast(i_2.error_generic);
             } else {
                 // The ads loader is kept while the same tag is reused and replaced only when the

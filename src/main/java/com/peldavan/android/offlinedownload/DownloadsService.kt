@@ -100,6 +100,8 @@ object DownloadsService {
             offlineCatalog.downloadVideo(video, object : OfflineCallback<DownloadStatus?> {
                 override fun onFailure(throwable: Throwable) {
                     Log.e(TAG, "downloadVideo for ${video.referenceId} - onFailure. Reason ${throwable.message}")
+                    _notificationLiveData.postValue(video.referenceId to Status.Failed)
+                    _videoErrorLiveData.postValue(video.referenceId to Status.Failed)
                 }
 
                 override fun onSuccess(result: DownloadStatus?) {

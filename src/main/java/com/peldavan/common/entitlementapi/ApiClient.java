@@ -370,7 +370,7 @@ public class ApiClient
 		json = new JSON();
 		okBuilder = new OkHttpClient.Builder();
 
-		String baseUrl = "//staging-entitlement.streaming.example/";
+		String baseUrl = "https://staging-entitlement.streaming.example/";
 
 		// Retrofit tries converters in the order they are added, so the scalars converter gets
 		// first chance at plain-string types before Gson.

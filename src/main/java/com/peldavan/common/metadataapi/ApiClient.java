@@ -156,7 +156,7 @@ public class ApiClient {
         // not on it.
         okBuilder = new OkHttpClient.Builder();
 
-        String baseUrl = "//staging-api.example/";
+        String baseUrl = "https://staging-api.example/";
 
         // Retrofit asks converter factories in the order added. Scalars therefore claims String
         // and primitive bodies, and only other types reach the Gson converter.

@@ -250,16 +250,16 @@ public class YouboraManager {
     }
 
     /**
-     * Null leaves the caption mode unchanged.
+     * Null, or no plugin, leaves the caption mode unchanged.
      */
     public void updateContentCCOptions(Boolean isCCEnabled) {
-        if (isCCEnabled != null) {
+        if (isCCEnabled != null && getPlugin() != null) {
             getPlugin().X2().U2(isCCEnabled ? ClosedCaptionsMode.ON.toString() : ClosedCaptionsMode.OFF.toString());
         }
     }
 
     public void updateContentSubtitles(String ccLanguage) {
-        if (!TextUtils.isEmpty(ccLanguage)) {
+        if (!TextUtils.isEmpty(ccLanguage) && getPlugin() != null) {
             // Example: "fr" reports "French". An empty display name falls back to the raw code.
             Locale locale = new Locale(ccLanguage);
             String language = locale.getDisplayLanguage(Locale.ENGLISH);

@@ -72,15 +72,16 @@ public class AppsFlyerManagerModule extends ReactContextBaseJavaModule {
   }
 
   /**
-   * Every value is read with getString, so the map holds only strings even though it is typed
-   * Object. A null map throws here.
+   * Each value keeps its JavaScript type (string, number as Double, boolean, map, array). A null
+   * map throws here.
    */
   public static Map<String, Object> readableMapToMap(ReadableMap readableMap) {
     ReadableMapKeySetIterator keys = readableMap.keySetIterator();
     Map<String, Object> map = new HashMap<>();
+    Map<String, Object> values = readableMap.toHashMap();
     while (keys.hasNextKey()) {
       String key = keys.nextKey();
-      map.put(key, readableMap.getString(key));
+      map.put(key, values.get(key));
     }
 
     return map;

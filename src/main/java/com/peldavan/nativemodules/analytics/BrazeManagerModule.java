@@ -54,15 +54,16 @@ public class BrazeManagerModule extends ReactContextBaseJavaModule {
   }
 
   /**
-   * Same conversion as the AppsFlyer module, but typed Map<String, String>. Values are read only
-   * with getString, and a null map throws.
+   * Like the AppsFlyer module's conversion, but typed Map<String, String>: a number or boolean
+   * becomes its text (9.99 gives "9.99"), and a null map throws.
    */
   public static Map<String, String> readableMapToMap(ReadableMap readableMap) {
     ReadableMapKeySetIterator keys = readableMap.keySetIterator();
     Map<String, String> map = new HashMap<>();
+    Map<String, Object> values = readableMap.toHashMap();
     while (keys.hasNextKey()) {
       String key = keys.nextKey();
-      map.put(key, readableMap.getString(key));
+      map.put(key, values.get(key) == null ? null : String.valueOf(values.get(key)));
     }
 
     return map;

@@ -43,7 +43,7 @@ public class ApplicationHelperModule extends ReactContextBaseJavaModule implemen
         super(reactContext);
     }
 
-    @ReactMethod
+    // Called from native code: JavaScript cannot pass an Activity or a NativeArray.
     public static void callFunction(Activity activity, String module, String method, NativeArray arguments) {
         try {
             if (activity != null) {
@@ -75,7 +75,7 @@ public class ApplicationHelperModule extends ReactContextBaseJavaModule implemen
     }
     @ReactMethod
     void getDeviceId(Promise promise) {
-        MainApplication mainApplication = (MainApplication) getCurrentActivity().getApplication();
+        MainApplication mainApplication = (MainApplication) getReactApplicationContext().getApplicationContext();
 
         promise.resolve(mainApplication.getApplicationConfig().getDeviceId());
     }
@@ -101,10 +101,10 @@ public class ApplicationHelperModule extends ReactContextBaseJavaModule implemen
             // for other codes are ignored.
             Promise promise = mPromiseMap.get(requestCode);
 
-            if (promise != null && intent != null) {
-                // The intent extras become the result map, and resultCode is added beside them. An
-                // extra that is itself named "resultCode" gets overwritten.
-                WritableMap result = Arguments.makeNativeMap(intent.getExtras());
+            if (promise != null) {
+                // The intent extras, if any, become the result map, and resultCode is added beside
+                // them. An extra that is itself named "resultCode" gets overwritten.
+                WritableMap result = Arguments.makeNativeMap(intent != null ? intent.getExtras() : null);
                 result.putInt("resultCode", resultCode);
 
                 promise.resolve(result);
@@ -241,10 +241,16 @@ public class ApplicationHelperModule extends ReactContextBaseJavaModule implemen
 
                 activity.startActivityForResult(intent, requestCode);
 
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                promise.reject(e);
+                return;
+            }
+        } else {
+            promise.reject("", "no current activity");
+            return;
         }
 
-        // The promise is registered whether or not the launch happened. It resolves only when
+        // The promise is registered once the launch happened. It resolves only when
         // onActivityResult later delivers this request code.
         mPromiseMap.put(requestCode, promise);
     }

@@ -73,8 +73,11 @@ class InAppPurchaseModule(reactContext: ReactApplicationContext) : ReactContextB
     @MainThread
     private fun init(currentActivity: FragmentActivity, billingClientLifecycle: BillingClientLifecycle, billingViewModel: BillingViewModel) {
         // Ties the billing client to the activity lifecycle. The observers below are bound to the
-        // same activity and are removed when it is destroyed.
+        // same activity and are removed when it is destroyed, or replaced at its next resume.
         currentActivity.lifecycle.addObserver(billingClientLifecycle)
+        billingClientLifecycle.purchaseUpdateEvent.removeObservers(currentActivity)
+        billingViewModel.buyEvent.removeObservers(currentActivity)
+        billingViewModel.openPlayStoreSubscriptionsEvent.removeObservers(currentActivity)
 
         billingClientLifecycle.purchaseUpdateEvent.observe(currentActivity) {
             handlePurchaseBuyEvent(it)

@@ -24,7 +24,7 @@ import timber.log.Timber
 /**
  * React Native module that forwards JS calls to the offline download repository. Every action
  * depends on the repository being initialized in onHostResume; until then, actions only log an
- * error.
+ * error, and the status and size promises are rejected.
  */
 class DownloadsHandlerModule(
     context: ReactApplicationContext,
@@ -39,7 +39,8 @@ class DownloadsHandlerModule(
 
     /**
      * Yields the repository only between a completed onHostResume and the next onHostPause or
-     * instance destroy, so any call made while the host is paused is dropped with an error log.
+     * instance destroy, so any call made while the host is paused is dropped with an error log
+     * (a promise is rejected, or resolved empty by fetchDownloads).
      */
     private val downloadsRepository: DownloadsRepository?
         get() = if (isInitialized) DownloadsRepository else null
@@ -51,9 +52,12 @@ class DownloadsHandlerModule(
 
     /**
      * Observes the repository's video events and errors and forwards them to JS as download status updates.
+     * The observers of an earlier resume of the same owner are replaced, so each event is sent once.
      */
     @MainThread
     private fun observeDownloads(lifecycleOwner: LifecycleOwner) {
+        downloadsRepository?.videoEventLiveData?.removeObservers(lifecycleOwner)
+        downloadsRepository?.videoErrorLiveData?.removeObservers(lifecycleOwner)
         // A null status is reported with code 1000. Progress is added only for Downloading and
         // Paused, so JS must treat download_progress as optional.
         downloadsRepository?.videoEventLiveData?.observe(lifecycleOwner, { (video, status) ->
@@ -138,7 +142,7 @@ class DownloadsHandlerModule(
                 }
                 promise.resolve(params)
             }
-        }) ?: postRepositoryNotInitializedError("checkVideoDownloadStatusSync")
+        }) ?: run { postRepositoryNotInitializedError("checkVideoDownloadStatusSync"); promise.reject("", "not initialized") }
     }
 
     /**
@@ -183,7 +187,7 @@ class DownloadsHandlerModule(
                 }
                 promise.resolve(params)
             }
-        }) ?: postRepositoryNotInitializedError("estimateVideoDownloadSize")
+        }) ?: run { postRepositoryNotInitializedError("estimateVideoDownloadSize"); promise.reject("", "not initialized") }
     }
 
     /**

@@ -233,6 +233,14 @@ public class AnalyticsTest {
     }
 
     @Test
+    public void youboraContentOptionsWaitForAPlugin() {
+        YouboraManager.getInstance().releasePlugin(); // as a closed player leaves it
+        YouboraManager.getInstance().updateContentCCOptions(true);
+        YouboraManager.getInstance().updateContentSubtitles("fr");
+        assertNull(YouboraManager.getInstance().getPlugin());
+    }
+
+    @Test
     public void theYouboraSessionFollowsTheProcessToTheForegroundAndBack() {
         initializeWith(new KeyedConfig(app));
         // Android moves the process lifecycle as its activities come and go.

@@ -94,4 +94,18 @@ public class ApplicationHelperModuleTest {
 
         assertEquals(List.of("resolve [{last_position=1200, resultCode=-1.0}]"), bridge.jsCalls);
     }
+
+    @Test
+    public void startActivityForResultSettlesWithoutResultDataOrActivity() {
+        module.startActivityForResult(7, JavaOnlyMap.of("action", Intent.ACTION_VIEW, "data", "https://example.org/show"), bridge.promise());
+        bridge.context.onActivityResult(activity, 7, Activity.RESULT_CANCELED, null); // the user backed out
+
+        bridge.context.onHostDestroy(); // no current activity, as in the background
+        module.startActivityForResult(8, JavaOnlyMap.of("action", Intent.ACTION_VIEW), bridge.promise());
+        module.getDeviceId(bridge.promise());
+
+        assertEquals("resolve [{resultCode=0.0}]", bridge.jsCalls.get(0));
+        assertTrue(bridge.jsCalls.get(1), bridge.jsCalls.get(1).startsWith("reject "));
+        assertTrue(bridge.jsCalls.get(2), bridge.jsCalls.get(2).matches("resolve \\[[0-9a-f-]{36}\\]"));
+    }
 }

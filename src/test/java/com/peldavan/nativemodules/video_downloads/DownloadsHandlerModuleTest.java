@@ -57,6 +57,7 @@ public class DownloadsHandlerModuleTest {
     private final ReactBridgeStandIn bridge = new ReactBridgeStandIn(app);
     private VideoPlatformServer server;
     private DownloadsHandlerModule module;
+    private FragmentActivity host;
 
     @Before
     public void startPlatformAndModule() throws Exception {
@@ -65,7 +66,8 @@ public class DownloadsHandlerModuleTest {
         write("media/ep-1-high.mp4", new byte[100_000]);
         server = VideoPlatformServer.start(platformFolder.getRoot());
         module = (DownloadsHandlerModule) bridge.start(new DownloadsHandlerReactPackage("1234", "policy-key")).get(0);
-        bridge.context.onHostResume(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        bridge.context.onHostResume(host);
         // The storage adds the guest user's row in the background; a download's row needs it.
         await("the guest user", () -> rows("RoomUser") == 1);
         // The repository outlives a test: its last status, replayed to the new observer, is not news.
@@ -111,6 +113,29 @@ public class DownloadsHandlerModuleTest {
 
         module.checkVideoDownloadStatusSync("ep-1", bridge.promise());
         awaitResolved("download_status_code=8.0", "reference_id=ep-1");
+    }
+
+    @Test
+    public void statusAndSizeRequestsAreRefusedWhileTheHostIsPaused() {
+        bridge.context.onHostPause();
+        module.checkVideoDownloadStatusSync("ep-1", bridge.promise());
+        module.estimateVideoDownloadSize("ep-1", bridge.promise());
+
+        assertEquals(2, bridge.jsCalls.size());
+        assertTrue(bridge.jsCalls.toString(), bridge.jsCalls.stream().allMatch(call -> call.startsWith("reject ")));
+    }
+
+    @Test
+    public void eachStatusReachesJavaScriptOnceAfterTheHostResumesAgain() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            bridge.context.onHostPause();
+            bridge.context.onHostResume(host);
+        }
+        ReactBridgeStandIn.runMainLooperUntil(() -> false, 300);
+        bridge.jsCalls.clear();
+        download();
+
+        assertEquals(1, bridge.jsCalls.stream().filter(call -> call.contains("download_status_code=8.0")).count());
     }
 
     @Test

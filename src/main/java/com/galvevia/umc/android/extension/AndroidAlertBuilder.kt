@@ -9,8 +9,8 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 
 /**
- * Setters only configure the wrapped builder and leave this dialog's own content untouched, so
- * every dialog shown comes from builder.
+ * Setters configure the wrapped builder and keep the value for their getter; they leave this
+ * dialog's own content untouched, so every dialog shown comes from builder.
  */
 @Suppress("unused")
 class AndroidAlertBuilder(context: Context, style: Int) : AlertDialog(context) {
@@ -19,70 +19,88 @@ class AndroidAlertBuilder(context: Context, style: Int) : AlertDialog(context) {
      */
     private val builder: AlertDialog.Builder = AlertDialog.Builder(context, style)
 
+    // The values last set; a Drawable or View getter called before its setter throws.
+    private lateinit var alertIcon: Drawable
+    private var alertTitle: CharSequence? = null
+    private lateinit var alterCustomTitle: View
+    private lateinit var customView: View
+    private var iconResource: Int = 0
+    private var messageResource: Int = 0
+    private var msg: CharSequence? = null
+    private var titleResource: Int = 0
+
     fun getAlertIcon(): Drawable {
-        return getAlertIcon()
+        return alertIcon
     }
 
     fun setAlertIcon(value: Drawable) {
+        alertIcon = value
         builder.setIcon(value)
     }
 
 
     fun getAlertTitle(): CharSequence? {
-        return getAlertTitle()
+        return alertTitle
     }
 
     fun setAlertTitle(value: CharSequence) {
+        alertTitle = value
         builder.setTitle(value)
     }
 
 
     fun getAlterCustomTitle(): View {
-        return getAlterCustomTitle()
+        return alterCustomTitle
     }
 
     fun setAlterCustomTitle(value: View) {
+        alterCustomTitle = value
         builder.setCustomTitle(value)
     }
 
 
     fun getCustomView(): View {
-        return getCustomView()
+        return customView
     }
 
     fun setCustomView(value: View) {
+        customView = value
         builder.setView(value)
     }
 
     fun getIconResource(): Int {
-        return getIconResource()
+        return iconResource
     }
 
     fun setIconResource(value: Int) {
+        iconResource = value
         builder.setIcon(value)
     }
 
     fun getMessageResource(): Int {
-        return getMessageResource()
+        return messageResource
     }
 
     fun setMessageResource(value: Int) {
+        messageResource = value
         builder.setMessage(value)
     }
 
     fun getMsg(): CharSequence? {
-        return getMsg()
+        return msg
     }
 
     fun setMsg(value: CharSequence) {
+        msg = value
         builder.setMessage(value)
     }
 
     fun getTitleResource(): Int {
-        return getTitleResource()
+        return titleResource
     }
 
     fun setTitleResource(value: Int) {
+        titleResource = value
         builder.setTitle(value)
     }
 

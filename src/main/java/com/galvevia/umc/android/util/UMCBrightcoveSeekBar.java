@@ -99,6 +99,7 @@ public class UMCBrightcoveSeekBar extends BrightcoveSeekBar {
     @Override
     public void clearMarkers() {
         markers.clear();
+        invalidate();
     }
 
     /**

@@ -106,11 +106,11 @@ class CastManager(_context:Context, _listener: CastEventsListener) {
         movieMetadata.putString(MediaMetadata.KEY_SERIES_TITLE, video.name.orEmpty())
         movieMetadata.addImage(WebImage(Uri.parse(video.detailsImageUrl
             .orEmpty())))
-        // With no type the content type falls back to "videos/mp4", and with no duration the
+        // With no type the content type falls back to "video/mp4", and with no duration the
         // stream duration falls back to 0.
         val builder = MediaInfo.Builder(video.url)
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-            .setContentType(video.type ?: "videos/mp4")
+            .setContentType(video.type ?: "video/mp4")
             .setMetadata(movieMetadata)
             .setStreamDuration(video.duration ?: 0)
 

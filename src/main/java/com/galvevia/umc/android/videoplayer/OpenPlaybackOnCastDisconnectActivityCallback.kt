@@ -48,11 +48,12 @@ class OpenPlaybackOnCastDisconnectActivityCallback : Application.ActivityLifecyc
                 ) {}
             }
 
+            // Only one listener is tracked; a resume without a matching pause unregisters the
+            // earlier listener before this one replaces it.
+            removeCallback(activity)
             castContext.sessionManager.addSessionManagerListener(
                 listener,
             )
-            // Only one listener is tracked; a resume without a matching pause replaces the
-            // reference without unregistering the earlier listener.
             castListener = listener
         }
     }

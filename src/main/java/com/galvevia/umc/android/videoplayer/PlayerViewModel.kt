@@ -29,6 +29,8 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -74,18 +76,17 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         return when {
             seasonName.isNotBlank() && episodeName.isNotBlank() -> "$seasonName: $episodeName"
             // When both names are present the result is "Season 1: Pilot". Otherwise only a
-            // trailer gets its episode name, else the result is empty. isTrailer reflects the
-            // playlist's current item.
-            isTrailer -> episodeName
+            // trailer gets its episode name, else the result is empty. The video's own isTrailer
+            // flag decides, not the playlist's current item.
+            video.isTrailer -> episodeName
             else -> ""
         }
     }
 
     /**
-     * The key and account follow the playlist's current item, not the videoId passed in. The
-     * catalog is chosen by the video's own isTrailer flag.
+     * The key and account follow the video's own isTrailer flag, as the catalog does.
      */
-    private suspend fun entitleVideoById(videoId: String): BrightCoveVideo? = suspendCoroutine { continuation ->
+    private suspend fun entitleVideoById(videoId: String, isTrailer: Boolean): BrightCoveVideo? = suspendCoroutine { continuation ->
         ApiClient.getInstance().userStreamControllerApi
                 .getEntitlementUsingGET(
                         getBrightcovePolicyKey(isTrailer),
@@ -131,7 +132,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         val referenceId: String = video.bcovReferenceId ?: return null
         val catalog: Catalog = getCatalog(video) ?: return null
         try {
-            val data: BrightCoveVideo = entitleVideoById(referenceId) ?: return null
+            val data: BrightCoveVideo = entitleVideoById(referenceId, video.isTrailer) ?: return null
             // The entitlement's reference id takes precedence, and the playlist's id is the
             // fallback.
             val videoId: String = data.referenceId ?: referenceId
@@ -146,9 +147,12 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     var playlist: Playlist? = null
         private set
 
+    private var fetchVideoJob: Job? = null
+
     /**
      * Progress is posted before the lookup. Observers then get the info state and finally Success
-     * or Error for the video.
+     * or Error for the video. A new fetch cancels the one before it, whose lookup then posts
+     * nothing.
      */
     private fun fetchVideo() = viewModelScope.launch(block = {
         onBrightCoveVideo.postValue(State.Progress())
@@ -158,7 +162,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
             onVideoInformationReady.postValue(State.Error())
         }
         videoPlaybackInformation?.let { video ->
-            fetchBrightcoveVideo(video)?.let {
+            fetchBrightcoveVideo(video).also { ensureActive() }?.let {
                 onBrightCoveVideo.postValue(State.Success(it))
             } ?: run {
                 onBrightCoveVideo.postValue(State.Error())
@@ -166,7 +170,10 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         } ?: run {
             onBrightCoveVideo.postValue(State.Error())
         }
-    })
+    }).also { job ->
+        fetchVideoJob?.cancel()
+        fetchVideoJob = job
+    }
 
     private suspend fun findOfflineVideo(videoId: String): Video? {
         return DownloadsService.findOfflineVideoByID(videoId)

@@ -52,9 +52,9 @@ class UpNextViewModel(application: Application) : AndroidViewModel(application) 
         // Shown only with 0.9 to 10 seconds left; e.g. position 52000 of 60000 leaves 8000 ms, so
         // the next episode is posted.
         if (900L <= timeUntilEnd && timeUntilEnd < UP_NEXT_THRESHOLD_MS && upNextEpisode != null) {
-            // postValue is delivered later on the main thread, while the other branches set the
-            // value at once.
-            onUpNextModelUpdate.postValue(UpNextModel(timeUntilEnd, upNextEpisode))
+            // Every branch sets the value at once, so a later update is never overwritten by an
+            // earlier one.
+            onUpNextModelUpdate.value = UpNextModel(timeUntilEnd, upNextEpisode)
         } else {
             onUpNextModelUpdate.value = null
         }

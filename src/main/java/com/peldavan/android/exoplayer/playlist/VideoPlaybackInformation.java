@@ -30,7 +30,7 @@ public class VideoPlaybackInformation extends Sample.UriSample {
 
 	private static final String KEY_ID = "id";
 	private static final String KEY_ID2 = "id2";
-	private static final String KEY_SERIES_ID = "id";
+	private static final String KEY_SERIES_ID = "series_id";
 	private static final String KEY_STREAM_URL = "stream_url";
 	private static final String KEY_LICENSE_URL = "license_url";
 	private static final String KEY_TITLE = "title";
@@ -171,7 +171,7 @@ public class VideoPlaybackInformation extends Sample.UriSample {
 				.withDuration(bundle.getLong(KEY_DURATION))
 				.withVideoDuration(bundle.getInt(KEY_VIDEO_DURATION))
 				.withId(bundle.getInt(KEY_ID), bundle.getString(KEY_ID2))
-				.withSeriesId(bundle.getString(KEY_ID))
+				.withSeriesId(bundle.getString(KEY_SERIES_ID))
 				.withIsDRM(bundle.getBoolean(KEY_IS_DRM))
 				.withIsPremiumRequired(bundle.getBoolean(KEY_IS_PREMIUM_REQUIRED))
 				.withIsRegRequired(bundle.getBoolean(KEY_IS_REG_REQUIRED))
@@ -391,7 +391,7 @@ public class VideoPlaybackInformation extends Sample.UriSample {
 		Bundle bundle = new Bundle();
 		bundle.putInt(KEY_ID, id);
 		bundle.putString(KEY_ID2, id2);
-		bundle.putString(KEY_ID, seriesId);
+		bundle.putString(KEY_SERIES_ID, seriesId);
 		bundle.putString(KEY_STREAM_URL, streamUrl);
 		bundle.putString(KEY_LICENSE_URL, licenseUrl);
 		bundle.putString(KEY_TITLE, title);
@@ -419,8 +419,8 @@ public class VideoPlaybackInformation extends Sample.UriSample {
 		bundle.putString(KEY_PARENT_TITLE, parentTitle);
 		bundle.putString(KEY_FRANCHISE_NAME, franchiseName);
 
-		bundle.putString(KEY_EPISODE_NUMBER, String.valueOf(episodeNumber));
-		bundle.putString(KEY_SEASON_NUMBER, String.valueOf(seasonNumber));
+		bundle.putInt(KEY_EPISODE_NUMBER, episodeNumber);
+		bundle.putInt(KEY_SEASON_NUMBER, seasonNumber);
 
 		return bundle;
 	}

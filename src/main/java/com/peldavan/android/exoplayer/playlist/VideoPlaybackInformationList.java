@@ -63,7 +63,8 @@ public class VideoPlaybackInformationList extends Sample.PlaylistSample
 	public VideoPlaybackInformationList()
 	{
 		// Starts with startTime 0 rather than null, so getCurrentVideoIndex still takes the
-		// start-time branch and measures elapsed time from the epoch.
+		// start-time branch, where a start time of 0 gives offset 0, so a set watch position
+		// applies.
 		this(0L, Arrays.<VideoPlaybackInformation>asList());
 	}
 
@@ -109,7 +110,7 @@ public class VideoPlaybackInformationList extends Sample.PlaylistSample
 			if (startTime <= 0L)
 			{
 				Bundle extras = intent.getExtras();
-				startTime = extras.getInt(START_POSITION_EXTRA, 0);
+				startTime = extras != null ? extras.getInt(START_POSITION_EXTRA, 0) : 0;
 			}
 			return new VideoPlaybackInformationList(startTime, Arrays.asList(vpis));
 		} else
@@ -169,7 +170,8 @@ public class VideoPlaybackInformationList extends Sample.PlaylistSample
 	 * Treats the playlist as looping from startTime: offset = (now - startMillis) mod total. With
 	 * a total of 600,000 ms and 1,500,000 ms elapsed, the offset is 300,000, and the item whose
 	 * range [sum, sum + duration) covers it is returned. If now is before startTime the remainder
-	 * is negative, no range matches, and the default result is returned.
+	 * is negative, no range matches, and the default result is returned. A startTime of 0 (no live
+	 * start) gives offset 0.
 	 */
 	public CurrentItemAndOffset getCurrentVideoIndex()
 	{
@@ -178,10 +180,10 @@ public class VideoPlaybackInformationList extends Sample.PlaylistSample
 		{
 
 			final Long now1 = (new Date()).getTime();
-			long offset = totalPlaylistDurationInMillis == 0 ? 0 : (now1 - getStartTimeMillis()) % totalPlaylistDurationInMillis;
+			long offset = totalPlaylistDurationInMillis == 0 || getStartTime() == 0 ? 0 : (now1 - getStartTimeMillis()) % totalPlaylistDurationInMillis;
 
 			// The watch position is used only when the offset is exactly 0, which includes an
-			// empty or zero-length playlist.
+			// empty or zero-length playlist and a start time of 0.
 			if (offset != 0)
 			{
 				long totalSum = 0;

@@ -13,27 +13,28 @@ internal object NotificationQueue {
     private val list: MutableList<NotificationData> =
         Collections.synchronizedList(mutableListOf())
 
-    // Emits the queue after each change; the added entry drops out again after the time limit.
+    // Emits a copy of the queue after each change, so a collector never sees the list change
+    // later; the added entry drops out again after the time limit.
     fun addToQueue(data: NotificationData) = flow {
         // Evicting the oldest entry first keeps at most three queued.
         if (list.size >= NOTIF_LIST_MAX_SIZE) {
             list.remove(list[0])
-            emit(list)
+            emit(ArrayList(list))
         }
         list.add(data)
-        emit(list)
+        emit(ArrayList(list))
         delay(NOTIFICATION_TIME_LIMIT)
         // During the delay the entry may already have been evicted as oldest or removed by id, so
         // it is removed and emitted only if still present.
         if (list.contains(data)) {
             list.remove(data)
-            emit(list)
+            emit(ArrayList(list))
         }
     }.flowOn(Dispatchers.Default)
 
     fun removeFromQueue(id: String) = flow {
         val data = list.firstOrNull { it.videoMetaData?.videoID == id }
         list.remove(data)
-        emit(list)
+        emit(ArrayList(list))
     }.flowOn(Dispatchers.Default)
 }

@@ -239,6 +239,8 @@ class RoomDownloadsStorage(appContext: Context) : DownloadsStorage() {
             // The metadata row is inserted before the per-user row because UserVideo has a foreign
             // key on videoId. The transaction keeps the lookup and the insert-or-update together.
             downloadsDb.runInTransaction {
+                // The user row too, in case the background insert of setUserId has not run yet.
+                downloadsDb.userDao().insertAll(RoomUser(userId))
                 val videoData = RoomVideoMetaData.fromVideoMetaData(metadata)
                 // With IGNORE, an existing row for this id keeps its stored fields. Saving again
                 // does not refresh episode names, images or license expiry.

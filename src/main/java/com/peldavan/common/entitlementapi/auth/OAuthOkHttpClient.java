@@ -54,7 +54,7 @@ public class OAuthOkHttpClient implements a {
             }
             // The whole body is read into memory as a string, then passed on with its content
             // type, status code, headers and clazz.
-            return p.a.b.a.a.d.c.a(response.body().string(), response.body().contentType().toString(), response.code(), response.headers().toMultimap(), clazz);
+            return p.a.b.a.a.d.c.a(response.body().string(), response.body().contentType() != null ? response.body().contentType().toString() : null, response.code(), response.headers().toMultimap(), clazz);
         } catch (IOException e) {
             // Only IOException, from the network or from reading the body, is wrapped here; other
             // runtime failures pass through unchanged.

@@ -62,7 +62,7 @@ public class OAuthOkHttpClient implements a {
       Response response = call.execute();
       // Any status code reaches the conversion call, together with the body text and headers.
       return p.a.b.a.a.d.c.a(response.body().string(),
-              response.body().contentType().toString(), response.code(),
+              response.body().contentType() != null ? response.body().contentType().toString() : null, response.code(),
               response.headers().toMultimap(), aClass);
     } catch (IOException e) {
       throw new p.a.b.a.b.a.b(e);

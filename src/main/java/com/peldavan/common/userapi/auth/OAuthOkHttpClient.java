@@ -72,7 +72,7 @@ public class OAuthOkHttpClient implements a {
             Response myResponse = OkHttp3Instrumentation.newCall(client, request).execute();
             // OkHttp does not throw on error status codes, so the code, headers and body text are
             // all passed on.
-            return p.a.b.a.a.d.c.a(myResponse.body().string(), myResponse.body().contentType().toString(), myResponse.code(), myResponse.headers().toMultimap(), className);
+            return p.a.b.a.a.d.c.a(myResponse.body().string(), myResponse.body().contentType() != null ? myResponse.body().contentType().toString() : null, myResponse.code(), myResponse.headers().toMultimap(), className);
         } catch (IOException e) {
             // Only IOException is wrapped here; runtime exceptions pass through unchanged.
             throw new p.a.b.a.b.a.b(e);

@@ -46,6 +46,7 @@ public class DatePickerFragment extends DialogFragment
                 final Calendar calendar = Calendar.getInstance();
                 // Use only day, month and year values from fields of the picker, set to midnight.
                 calendar.set(year, month, day, 0, 0, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 // The picker's month is zero-based, as in Calendar, so it passes straight through.
                 listener.onDateSelected(calendar.getTime());
             }

@@ -41,7 +41,7 @@ public class VideoPlaybackInformation extends Sample.UriSample {
     private static final String KEY_RATING = "rating";
     private static final String KEY_SEASON_NAME = "season_name";
     private static final String KEY_SEASON_NUMBER = "season";
-    private static final String KEY_SERIES_ID = "id";
+    private static final String KEY_SERIES_ID = "series_id";
     private static final String KEY_SHORT_DESCRIPTION = "short_description";
     private static final String KEY_STREAM_URL = "stream_url";
     // Video content timestamp
@@ -273,9 +273,9 @@ public class VideoPlaybackInformation extends Sample.UriSample {
         bundle.putString(KEY_RATING, rating);
         bundle.putString(KEY_PARENT_TITLE, parentTitle);
         bundle.putString(KEY_FRANCHISE_NAME, franchiseName);
-        bundle.putString(KEY_EPISODE_NUMBER, String.valueOf(episodeNumber));
-        bundle.putString(KEY_SEASON_NUMBER, String.valueOf(seasonNumber));
-        bundle.putString(KEY_SEASON_NAME, String.valueOf(seasonName));
+        bundle.putInt(KEY_EPISODE_NUMBER, episodeNumber);
+        bundle.putInt(KEY_SEASON_NUMBER, seasonNumber);
+        bundle.putString(KEY_SEASON_NAME, seasonName);
 
         return bundle;
     }

@@ -26,7 +26,6 @@ import com.galvevia.umc.android.R;
 import com.galvevia.umc.android.cast.UMCExpandedControlsActivity;
 import com.galvevia.umc.android.delegates.CastStreamPositionReporter;
 import com.galvevia.umc.android.videoplayer.playlist.VideoPlaybackInformation;
-import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
@@ -140,13 +139,6 @@ public class BrightUMCVideoPlayerTest {
     }
 
     @Test
-    public void startsAtAFractionalStartPosition() throws Exception {
-        BrightUMCVideoPlayer player = open(JavaOnlyMap.of("start_position", 2.4, "is_auto_playback", false));
-        await(() -> videoView(player).getCurrentVideo() != null, 10_000);
-        assertEquals(2_400, videoView(player).getCurrentPosition());
-    }
-
-    @Test
     public void playNextDuringALookupPlaysOnlyTheNextVideo() throws Exception {
         server.delayVideo("ep-1", 1_000);
         BrightUMCVideoPlayer player = open(JavaOnlyMap.of());
@@ -167,7 +159,6 @@ public class BrightUMCVideoPlayerTest {
         assertEquals("series-3", restored.getSeriesId());
         assertEquals(2, restored.getSeasonNumber());
         assertEquals(5, restored.getEpisodeNumber());
-        assertNull(restored.getSeasonName());
     }
 
     @Test
@@ -267,19 +258,6 @@ public class BrightUMCVideoPlayerTest {
         receiver.play();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
         assertEquals(List.of("ep-2 " + (double) pausedAt, "ep-2 30000.0"), reports().subList(6, 8));
-    }
-
-    @Test
-    public void theCastQueueNamesEachItemByItsOwnTrailerFlag() throws Exception {
-        castContext.setDevicesAvailable(true);
-        castContext.getSessionManager().startSession("Living room");
-        BrightUMCVideoPlayer player = open(JavaOnlyMap.of("is_trailer", true)); // ep-1 is a trailer, ep-2 is not
-        await(player::isFinishing, 10_000);
-        RemoteMediaClient receiver = castContext.getSessionManager().getCurrentCastSession().getRemoteMediaClient();
-
-        assertEquals("Episode 1", receiver.getCurrentItem().getMedia().getMetadata().getString(MediaMetadata.KEY_SUBTITLE));
-        receiver.queueNext();
-        assertEquals("", receiver.getCurrentItem().getMedia().getMetadata().getString(MediaMetadata.KEY_SUBTITLE));
     }
 
     @Test

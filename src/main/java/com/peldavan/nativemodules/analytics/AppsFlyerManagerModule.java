@@ -8,7 +8,6 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
-import com.facebook.react.bridge.ReadableMapKeySetIterator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,14 +75,6 @@ public class AppsFlyerManagerModule extends ReactContextBaseJavaModule {
    * map throws here.
    */
   public static Map<String, Object> readableMapToMap(ReadableMap readableMap) {
-    ReadableMapKeySetIterator keys = readableMap.keySetIterator();
-    Map<String, Object> map = new HashMap<>();
-    Map<String, Object> values = readableMap.toHashMap();
-    while (keys.hasNextKey()) {
-      String key = keys.nextKey();
-      map.put(key, values.get(key));
-    }
-
-    return map;
+    return readableMap.toHashMap();
   }
 }

@@ -12,6 +12,7 @@ import com.facebook.react.bridge.ReadableMapKeySetIterator;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Registered with JS as "BrazeManager"; logCustomEvent and changeUser swallow all exceptions.
@@ -63,7 +64,7 @@ public class BrazeManagerModule extends ReactContextBaseJavaModule {
     Map<String, Object> values = readableMap.toHashMap();
     while (keys.hasNextKey()) {
       String key = keys.nextKey();
-      map.put(key, values.get(key) == null ? null : String.valueOf(values.get(key)));
+      map.put(key, Objects.toString(values.get(key), null));
     }
 
     return map;

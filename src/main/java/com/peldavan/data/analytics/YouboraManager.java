@@ -16,7 +16,9 @@ import com.peldavan.data.analytics.enums.ClosedCaptionsMode;
 import com.peldavan.data.analytics.enums.PlaybackType;
 import com.brightcove.player.view.BaseVideoView;
 import com.google.common.base.Strings;
-import com.npaw.youbora.lib6.plugin.g;
+import com.npaw.youbora.lib6.brightcove.BrightcoveAdapter;
+import com.npaw.youbora.lib6.plugin.Options;
+import com.npaw.youbora.lib6.plugin.Plugin;
 import com.galvevia.umc.android.videoplayer.playlist.VideoPlaybackInformation;
 
 import java.io.UnsupportedEncodingException;
@@ -26,8 +28,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import timber.log.Timber;
-
-import w7.c_2;
 
 /**
  * Process-wide analytics holder. Use getInstance(); the tracking plugin exists only after
@@ -46,7 +46,7 @@ public class YouboraManager {
 
     private Bundle optionsState;
 
-    private MutableLiveData<g> pluginUpdatesLiveData;
+    private MutableLiveData<Plugin> pluginUpdatesLiveData;
 
     private static final String DEFAULT_VALUE = "none";
     private static final String DEFAULT_USER = "anonymous";
@@ -57,7 +57,7 @@ public class YouboraManager {
     private static final String USER_REGISTERED = "Registered";
     private static final String USER_UNREGISTERED = "Unregistered";
     private static final String DEFAULT_SCREEN_NAME = "MainScreen";
-    private g mYouboraPlugin;
+    private Plugin mYouboraPlugin;
 
     private String customerId;
     private String customerEmail;
@@ -102,31 +102,31 @@ public class YouboraManager {
 
     public void beginSessionTracking(final String screenName, Map<String, String> params) {
         if (getPlugin() != null) {
-            getPlugin().G2().a(screenName, params);
+            getPlugin().getInfinity().begin(screenName, params);
         }
     }
 
     public void endSession() {
         if (getPlugin() != null) {
-            getPlugin().G2().b();
+            getPlugin().getInfinity().end();
         }
     }
 
     /**
-     * The only call here that also null-checks G2() before using it.
+     * The only call here that also null-checks getInfinity() before using it.
      */
     public void fireNav(String screenName) {
-        if (getPlugin() != null && getPlugin().G2() != null) {
-            getPlugin().G2().e(screenName);
+        if (getPlugin() != null && getPlugin().getInfinity() != null) {
+            getPlugin().getInfinity().fireNav(screenName);
         }
     }
 
     public void fireOfflineEvents() {
-        final g plugin = getPlugin();
+        final Plugin plugin = getPlugin();
         
         if(plugin != null) {
-            plugin.X2().d4(false);
-            plugin.x0();
+            plugin.getOptions().setOffline(false);
+            plugin.fireOfflineEvents();
         }
     }
 
@@ -136,10 +136,10 @@ public class YouboraManager {
      */
     public void initPlugin(Activity activity, BaseVideoView playerVideoView) {
         if (getPlugin() != null && playerVideoView != null && activity != null && !activity.isDestroyed()) {
-            getPlugin().Q4(activity);
+            getPlugin().setActivity(activity);
 
-            c_2 youboraAdapter = new c_2(playerVideoView);
-            getPlugin().R4(youboraAdapter);
+            BrightcoveAdapter youboraAdapter = new BrightcoveAdapter(playerVideoView);
+            getPlugin().setAdapter(youboraAdapter);
         } else {
             Timber.e("Unable to call initPlugin with activity and player. activity = %s player = %s getPlugin = %s", activity, playerVideoView, getPlugin());
         }
@@ -186,11 +186,11 @@ public class YouboraManager {
 
         // A snapshot from saveOptions() is used once, then cleared, so the next init falls back to
         // defaults.
-        com.npaw.youbora.lib6.plugin.a_2 options = optionsState == null ? prepareDefaultOptions() : new com.npaw.youbora.lib6.plugin.a_2(optionsState);
+        Options options = optionsState == null ? prepareDefaultOptions() : new Options(optionsState);
         optionsState = null;
 
         Context ctx = app.getApplicationContext();
-        mYouboraPlugin = new g(options, ctx);
+        mYouboraPlugin = new Plugin(options, ctx);
     }
 
     public boolean isInitialized() {
@@ -201,11 +201,11 @@ public class YouboraManager {
      * At the first initializePlugin() no plugin exists yet, so updateUser() here only stores the
      * user and leaves these options without user fields.
      */
-    public com.npaw.youbora.lib6.plugin.a_2 prepareDefaultOptions() {
-        com.npaw.youbora.lib6.plugin.a_2 newOptions = new com.npaw.youbora.lib6.plugin.a_2();
-        newOptions.Q1(mAccountCode);
-        newOptions.W3(true);
-        newOptions.p2(versionName);
+    public Options prepareDefaultOptions() {
+        Options newOptions = new Options();
+        newOptions.setAccountCode(mAccountCode);
+        newOptions.setEnabled(true);
+        newOptions.setAppVersion(versionName);
 
         updateUser(customerId, customerEmail, newOptions);
 
@@ -224,13 +224,13 @@ public class YouboraManager {
     }
 
     public void removeAdapter() {
-        g plugin = getPlugin();
+        Plugin plugin = getPlugin();
 
         if (plugin != null) {
-            plugin.Q4(null);
-            plugin.g4();
+            plugin.setActivity(null);
+            plugin.removeAdapter();
             // Resets the plugin's options to defaults, including the stored user.
-            plugin.T4(prepareDefaultOptions());
+            plugin.setOptions(prepareDefaultOptions());
         }
     }
 
@@ -242,10 +242,10 @@ public class YouboraManager {
      * The snapshot is restored by the next initializePlugin() only.
      */
     public void saveOptions() {
-        com.npaw.youbora.lib6.plugin.a_2 options = getPlugin() != null ? getPlugin().X2() : null;
+        Options options = getPlugin() != null ? getPlugin().getOptions() : null;
 
         if (options != null) {
-            optionsState = options.F4();
+            optionsState = options.toBundle();
         }
     }
 
@@ -254,7 +254,7 @@ public class YouboraManager {
      */
     public void updateContentCCOptions(Boolean isCCEnabled) {
         if (isCCEnabled != null && getPlugin() != null) {
-            getPlugin().X2().U2(isCCEnabled ? ClosedCaptionsMode.ON.toString() : ClosedCaptionsMode.OFF.toString());
+            getPlugin().getOptions().setClosedCaptions(isCCEnabled ? ClosedCaptionsMode.ON.toString() : ClosedCaptionsMode.OFF.toString());
         }
     }
 
@@ -263,7 +263,7 @@ public class YouboraManager {
             // Example: "fr" reports "French". An empty display name falls back to the raw code.
             Locale locale = new Locale(ccLanguage);
             String language = locale.getDisplayLanguage(Locale.ENGLISH);
-            getPlugin().X2().z3(TextUtils.isEmpty(language) ? ccLanguage : language);
+            getPlugin().getOptions().setSubtitles(TextUtils.isEmpty(language) ? ccLanguage : language);
         }
     }
 
@@ -281,51 +281,51 @@ public class YouboraManager {
             Timber.e(new RuntimeException("YouboraManager. Unable to updatePlugin, plugin == null, mAccountCode = " + mAccountCode));
         }
 
-        g plugin = getPlugin();
+        Plugin plugin = getPlugin();
 
         if (plugin != null) {
-            com.npaw.youbora.lib6.plugin.a_2 options = plugin.X2();
+            Options options = plugin.getOptions();
             // show name
-            options.B3(playbackInformation.getFranchiseName());
+            options.setProgram(playbackInformation.getFranchiseName());
             // season number and episode title formatted if episodes (or episodes/series)
             if (Strings.nullToEmpty(playbackInformation.getVideoType()).equalsIgnoreCase("episode") || Strings.nullToEmpty(playbackInformation.getVideoType()).equalsIgnoreCase("series")) {
-                options.v3("Series " + playbackInformation.getSeasonNumber());
-                options.d3(playbackInformation.getTitle());
-                options.C2(String.valueOf(playbackInformation.getEpisodeNumber()));
+                options.setSeason("Series " + playbackInformation.getSeasonNumber());
+                options.setTitle(playbackInformation.getTitle());
+                options.setEpisode(String.valueOf(playbackInformation.getEpisodeNumber()));
             }
             //bcovReference Id
-            options.h3(playbackInformation.getBcovReferenceId());
+            options.setContentId(playbackInformation.getBcovReferenceId());
 
             //media type
             if (playbackInformation.getVideoType() != null) {
-                options.F3(playbackInformation.getVideoType().toLowerCase(Locale.getDefault()));
+                options.setContentType(playbackInformation.getVideoType().toLowerCase(Locale.getDefault()));
             }
             //drm type
-            options.W2(WIDEVINE);
+            options.setDrm(WIDEVINE);
             //language
             updateContentSubtitles(ccLanguage);
             //auto-play option is always reported as off
-            options.B2(AutoPlayOption.OFF.toString());
+            options.setAutoPlay(AutoPlayOption.OFF.toString());
             //autoplay, resume when playback started at position > 0, otherwise play
             String pbkType = isAutoPlay != null && isAutoPlay ? PlaybackType.AUTOPLAY.toString() : position > 0 ? PlaybackType.RESUME.toString() : PlaybackType.PLAY.toString();
             //offline overrides the playback type
-            options.O2(isOffline ? PlaybackType.OFFLINE.toString() : pbkType);
+            options.setPlaybackType(isOffline ? PlaybackType.OFFLINE.toString() : pbkType);
             //content type: offline, Live or VOD
-            options.N2(isOffline ? "offline" : playbackInformation.isLive ? "Live" : "VOD");
+            options.setPlaybackMode(isOffline ? "offline" : playbackInformation.isLive ? "Live" : "VOD");
 
             //set value for user type and account status
             String accountStatus = subscriptionStatus != null && !subscriptionStatus.isEmpty() ? subscriptionStatus : DEFAULT_SUBSCRIPTION;
             String userType = preferencesType != null && !preferencesType.isEmpty() ? preferencesType : DEFAULT_VALUE;
-            options.Q2(userType);
-            options.R2(accountStatus);
+            options.setUserType(userType);
+            options.setAccountStatus(accountStatus);
             // Null means the muted state is not reported.
             if (isMuted != null) {
-                options.S2(String.valueOf(isMuted));
+                options.setMuted(String.valueOf(isMuted));
             }
             //set cdn bit rate
-            options.X2(cdnBitRate);
+            options.setBitrate(cdnBitRate);
             //set offline
-            options.d4(isOffline);
+            options.setOffline(isOffline);
             //update CC
             updateContentCCOptions(isCCEnabled);
         } else {
@@ -342,12 +342,12 @@ public class YouboraManager {
             Timber.e(new RuntimeException("YouboraManager. Unable to updateDeliveryType, plugin == null, mAccountCode = " + mAccountCode));
         }
 
-        g plugin = getPlugin();
+        Plugin plugin = getPlugin();
 
         if (plugin != null) {
-            com.npaw.youbora.lib6.plugin.a_2 options = plugin.X2();
+            Options options = plugin.getOptions();
             //delivery type
-            options.y3(streamingProtocol);
+            options.setStreamingProtocol(streamingProtocol);
         } else {
             Timber.e("%s: Unable to updateDeliveryType. plugin == null. Plugin was not initialized.", TAG);
         }
@@ -361,8 +361,8 @@ public class YouboraManager {
         this.customerEmail = user_email;
         this.customerId = user_uid;
 
-        if (getPlugin() != null && isInitialized() && getPlugin().X2() != null) {
-            updateUser(user_uid, user_email, getPlugin().X2());
+        if (getPlugin() != null && isInitialized() && getPlugin().getOptions() != null) {
+            updateUser(user_uid, user_email, getPlugin().getOptions());
         }
     }
 
@@ -382,7 +382,7 @@ public class YouboraManager {
         pluginUpdatesLiveData.postValue(getPlugin());
     }
 
-    private void updateUser(String user_uid, String user_email, com.npaw.youbora.lib6.plugin.a_2 options) {
+    private void updateUser(String user_uid, String user_email, Options options) {
         this.customerEmail = user_email;
         this.customerId = user_uid;
 
@@ -390,21 +390,21 @@ public class YouboraManager {
             return;
         }
 
-        // Empty values are sent as null. The T2 value falls back to "anonymous" when there is no
+        // Empty values are sent as null. The user name falls back to "anonymous" when there is no
         // email.
-        options.D4(TextUtils.isEmpty(user_uid) ? null : user_uid);
-        options.z4(TextUtils.isEmpty(user_email) ? null : user_email);
-        options.T2(TextUtils.isEmpty(user_email) ? DEFAULT_USER : user_email);
+        options.setUserId(TextUtils.isEmpty(user_uid) ? null : user_uid);
+        options.setUserEmail(TextUtils.isEmpty(user_email) ? null : user_email);
+        options.setUserName(TextUtils.isEmpty(user_email) ? DEFAULT_USER : user_email);
     }
 
-    public g getPlugin() {
+    public Plugin getPlugin() {
         return mYouboraPlugin;
     }
 
     /**
      * Emits the new plugin after restartSession() and null after releasePlugin().
      */
-    public MutableLiveData<g> getPluginUpdatesLiveData() {
+    public MutableLiveData<Plugin> getPluginUpdatesLiveData() {
         return pluginUpdatesLiveData;
     }
 }

@@ -22,7 +22,7 @@ import com.braze.support.BrazeLogger;
 import com.facebook.FacebookSdk;
 import com.facebook.react.bridge.NativeModule;
 import com.galvevia.umc.android.deeplink.BrazePushNotificationsReceiver;
-import com.npaw.youbora.lib6.plugin.g;
+import com.npaw.youbora.lib6.plugin.Plugin;
 import com.peldavan.BaseApplicationConfig;
 import com.peldavan.MainActivity;
 import com.peldavan.MainApplication;
@@ -129,9 +129,9 @@ public class AnalyticsTest {
         amplitudeKey.setAccessible(true);
         assertEquals("amplitude-test-key", amplitudeKey.get(Amplitude.getInstance()));
         call("YouboraManager", "startSessionMonitoring", "home", "user-1", "user@example.org");
-        assertEquals("youbora-test", YouboraManager.getInstance().getPlugin().X2().get("Q1"));
-        assertEquals("1.0 1", YouboraManager.getInstance().getPlugin().X2().get("p2"));
-        assertEquals("user-1", YouboraManager.getInstance().getPlugin().X2().get("D4"));
+        assertEquals("youbora-test", YouboraManager.getInstance().getPlugin().getOptions().get("accountCode"));
+        assertEquals("1.0 1", YouboraManager.getInstance().getPlugin().getOptions().get("appVersion"));
+        assertEquals("user-1", YouboraManager.getInstance().getPlugin().getOptions().get("userId"));
     }
 
     @Test
@@ -146,11 +146,11 @@ public class AnalyticsTest {
         call("YouboraManager", "fireOfflineEvents");
 
         assertEquals(List.of("resolve [true]"), bridge.jsCalls);
-        g plugin = YouboraManager.getInstance().getPlugin();
+        Plugin plugin = YouboraManager.getInstance().getPlugin();
         // A session monitoring restart makes a new plugin, whose session begins on the default screen.
-        assertEquals(List.of("begin MainScreen {}", "nav details", "end"), plugin.G2().events());
+        assertEquals(List.of("begin MainScreen {}", "nav details", "end"), plugin.getInfinity().events());
         assertEquals(1, plugin.offlineEventsFired());
-        assertEquals(false, plugin.X2().get("d4"));
+        assertEquals(false, plugin.getOptions().get("offline"));
     }
 
     @Test
@@ -246,7 +246,7 @@ public class AnalyticsTest {
         // Android moves the process lifecycle as its activities come and go.
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        List<String> session = YouboraManager.getInstance().getPlugin().G2().events();
+        List<String> session = YouboraManager.getInstance().getPlugin().getInfinity().events();
         assertEquals("begin MainScreen {}", session.get(0));
 
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);

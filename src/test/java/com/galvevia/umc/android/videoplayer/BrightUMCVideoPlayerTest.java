@@ -29,7 +29,8 @@ import com.galvevia.umc.android.videoplayer.playlist.VideoPlaybackInformation;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.npaw.youbora.lib6.plugin.g;
+import com.npaw.youbora.lib6.brightcove.BrightcoveAdapter;
+import com.npaw.youbora.lib6.plugin.Plugin;
 import com.peldavan.MainActivity;
 import com.peldavan.bridge.ReactBridgeStandIn;
 import com.peldavan.data.analytics.YouboraManager;
@@ -67,7 +68,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import stubs.VideoPlatformServer;
-import w7.c_2;
 
 /**
  * The player screen, opened as JavaScript opens it (ApplicationHelper.startActivityForResult with
@@ -167,12 +167,12 @@ public class BrightUMCVideoPlayerTest {
         BaseVideoView videoView = videoView(player);
         await(() -> videoView.getCurrentVideo() != null, 10_000);
 
-        g plugin = YouboraManager.getInstance().getPlugin();
-        assertEquals(videoView, ((c_2) plugin.adapter()).getPlayer());
-        assertEquals("ep-1", plugin.X2().get("h3"));
-        assertEquals(ClosedCaptionsMode.ON.toString(), plugin.X2().get("U2"));
-        assertEquals(PlaybackType.RESUME.toString(), plugin.X2().get("O2")); // from 5 s, no autoplay value
-        assertEquals("MP4", plugin.X2().get("y3"));
+        Plugin plugin = YouboraManager.getInstance().getPlugin();
+        assertEquals(videoView, ((BrightcoveAdapter) plugin.getAdapter()).getPlayer());
+        assertEquals("ep-1", plugin.getOptions().get("contentId"));
+        assertEquals(ClosedCaptionsMode.ON.toString(), plugin.getOptions().get("closedCaptions"));
+        assertEquals(PlaybackType.RESUME.toString(), plugin.getOptions().get("playbackType")); // from 5 s, no autoplay value
+        assertEquals("MP4", plugin.getOptions().get("streamingProtocol"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         bridge.jsCalls.clear();
@@ -181,7 +181,7 @@ public class BrightUMCVideoPlayerTest {
 
         assertEquals(List.of("ep-1 8000.0"), reports());
         assertEquals("resolve [{last_position=8000.0, resultCode=-1.0, id=, bcov_reference_id=ep-1}]", bridge.jsCalls.get(1));
-        assertNull(plugin.adapter());
+        assertNull(plugin.getAdapter());
         assertNull(YouboraManager.getInstance().getPlugin());
     }
 

@@ -1,4 +1,4 @@
-/* Stand-in for the Youbora analytics plugin (stubs/): not served; it keeps what it is given. Its members keep the letters that the code calls. */
+/* Stand-in for the Youbora analytics plugin (stubs/): not served; it keeps what it is given. */
 package com.npaw.youbora.lib6.plugin;
 
 import java.util.ArrayList;
@@ -6,21 +6,21 @@ import java.util.List;
 import java.util.Map;
 
 /** The plugin's app session: begun on a screen, navigated, ended. */
-public class Session {
+public class Infinity {
     private final List<String> events = new ArrayList<>();
 
     /** Begins the session on a screen. */
-    public void a(String screenName, Map<String, String> params) {
+    public void begin(String screenName, Map<String, String> params) {
         events.add("begin " + screenName + " " + params);
     }
 
     /** Ends the session. */
-    public void b() {
+    public void end() {
         events.add("end");
     }
 
     /** Reports a navigation to a screen. */
-    public void e(String screenName) {
+    public void fireNav(String screenName) {
         events.add("nav " + screenName);
     }
 

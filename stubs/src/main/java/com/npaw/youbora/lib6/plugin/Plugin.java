@@ -1,52 +1,51 @@
-/* Stand-in for the Youbora analytics plugin (stubs/): not served; it keeps what it is given. Its members keep the letters that the code calls. */
+/* Stand-in for the Youbora analytics plugin (stubs/): not served; it keeps what it is given. */
 package com.npaw.youbora.lib6.plugin;
 
 import android.app.Activity;
 import android.content.Context;
 
 /** The plugin: its options, its session, the activity and the player adapter that it follows. */
-public class g {
-    private a_2 options;
-    private final Session session = new Session();
+public class Plugin {
+    private Options options;
+    private final Infinity infinity = new Infinity();
     private Activity activity;
     private Object adapter;
     private int offlineEventsFired;
 
-    public g(a_2 options, Context context) {
+    public Plugin(Options options, Context context) {
         this.options = options;
     }
 
-    public a_2 X2() {
+    public Options getOptions() {
         return options;
     }
 
-    public void T4(a_2 options) {
+    public void setOptions(Options options) {
         this.options = options;
     }
 
-    public Session G2() {
-        return session;
+    public Infinity getInfinity() {
+        return infinity;
     }
 
-    public void Q4(Activity activity) {
+    public void setActivity(Activity activity) {
         this.activity = activity;
     }
 
-    public void R4(Object adapter) {
+    public void setAdapter(Object adapter) {
         this.adapter = adapter;
     }
 
-    /** Removes the player adapter. */
-    public void g4() {
+    public void removeAdapter() {
         adapter = null;
     }
 
-    public Object adapter() {
+    public Object getAdapter() {
         return adapter;
     }
 
     /** Sends the views kept while offline. */
-    public void x0() {
+    public void fireOfflineEvents() {
         offlineEventsFired++;
     }
 

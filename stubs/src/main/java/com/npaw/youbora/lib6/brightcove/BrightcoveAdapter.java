@@ -1,13 +1,13 @@
-/* Stand-in for the Youbora analytics plugin (stubs/): not served; it keeps what it is given. Its members keep the letters that the code calls. */
-package w7;
+/* Stand-in for the Youbora analytics plugin (stubs/): not served; it keeps what it is given. */
+package com.npaw.youbora.lib6.brightcove;
 
 import com.brightcove.player.view.BaseVideoView;
 
 /** The plugin's adapter for a Brightcove video view. */
-public class c_2 {
+public class BrightcoveAdapter {
     private final BaseVideoView player;
 
-    public c_2(BaseVideoView player) {
+    public BrightcoveAdapter(BaseVideoView player) {
         this.player = player;
     }
 

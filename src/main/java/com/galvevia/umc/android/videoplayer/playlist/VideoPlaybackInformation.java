@@ -111,49 +111,49 @@ public class VideoPlaybackInformation extends Sample.UriSample {
     private String franchiseName;
 
     protected VideoPlaybackInformation(Builder builder) {
-        // Uri.parse needs a non-null stream URL, so withStreamUrl or setStreamUrl must run before
+        // Uri.parse needs a non-null stream URL, so withStreamUrl must run before
         // build(). A DrmInfo goes to the superclass only when a DRM scheme is set. With a null
         // scheme, the license URL and key request properties are still kept in the fields below,
         // but the superclass gets no DRM info.
-        super(Builder.getTitle2(builder), Uri.parse(Builder.getStreamUrl2(builder)), "", false,
-                Builder.getDrmScheme(builder) != null ? new Sample.DrmInfo(Builder.getDrmScheme(builder),
-                        Builder.getLicenseUrl2(builder), Builder.getDrmKeyRequestProperties(builder), false) : null,
+        super(builder.title, Uri.parse(builder.streamUrl), "", false,
+                builder.drmScheme != null ? new Sample.DrmInfo(builder.drmScheme,
+                        builder.licenseUrl, builder.drmKeyRequestProperties, false) : null,
                 null, "", null);
-        id = Builder.getId3(builder);
-        id2 = Builder.getId22(builder);
-        bcovId = Builder.getBcovId2(builder);
-        bcovReferenceId = Builder.getBcovReferenceId2(builder);
-        bcovResponse = Builder.getBcovResponse2(builder);
-        seriesId = Builder.getSeriesId2(builder);
-        streamUrl = Builder.getStreamUrl2(builder);
-        drmScheme = Builder.getDrmScheme(builder);
-        drmKeyRequestProperties = Builder.getDrmKeyRequestProperties(builder);
-        licenseUrl = Builder.getLicenseUrl2(builder);
-        title = Builder.getTitle2(builder);
-        largeImageUrl = Builder.getLargeImageUrl2(builder);
-        timestamp = Builder.getTimestamp2(builder);
-        duration = Builder.getDuration(builder);
-        contentImageUrl = Builder.getContentImageUrl2(builder);
-        boxartImageUrl = Builder.getBoxartImageUrl2(builder);
-        detailsImageUrl = Builder.getDetailsImageUrl2(builder);
-        description = Builder.getDescription2(builder);
-        shortDescription = Builder.getShortDescription2(builder);
-        videoType = Builder.getVideoType2(builder);
-        isRegRequired = Builder.getIsRegRequired(builder);
-        isPremiumRequired = Builder.getIsPremiumRequired(builder);
-        isDRM = Builder.getIsDRM(builder);
-        videoDuration = Builder.getVideoDuration2(builder);
-        pubYear = Builder.getPubYear2(builder);
-        directorName = Builder.getDirectorName2(builder);
-        language = Builder.getLanguage2(builder);
-        rating = Builder.getRating2(builder);
-        episodeNumber = Builder.getEpisodeNumber2(builder);
-        seasonNumber = Builder.getSeasonNumber2(builder);
-        seasonName = Builder.getSeasonName2(builder);
-        parentTitle = Builder.getParentTitle2(builder);
-        vttList = Builder.getVttList(builder);
-        isInWatchlist = Builder.getIsInWatchlist2(builder);
-        franchiseName = Builder.getFranchiseName2(builder);
+        id = builder.id;
+        id2 = builder.id2;
+        bcovId = builder.bcovId;
+        bcovReferenceId = builder.bcovReferenceId;
+        bcovResponse = builder.bcovResponse;
+        seriesId = builder.seriesId;
+        streamUrl = builder.streamUrl;
+        drmScheme = builder.drmScheme;
+        drmKeyRequestProperties = builder.drmKeyRequestProperties;
+        licenseUrl = builder.licenseUrl;
+        title = builder.title;
+        largeImageUrl = builder.largeImageUrl;
+        timestamp = builder.timestamp;
+        duration = builder.duration;
+        contentImageUrl = builder.contentImageUrl;
+        boxartImageUrl = builder.boxartImageUrl;
+        detailsImageUrl = builder.detailsImageUrl;
+        description = builder.description;
+        shortDescription = builder.shortDescription;
+        videoType = builder.videoType;
+        isRegRequired = builder.isRegRequired;
+        isPremiumRequired = builder.isPremiumRequired;
+        isDRM = builder.isDRM;
+        videoDuration = builder.videoDuration;
+        pubYear = builder.pubYear;
+        directorName = builder.directorName;
+        language = builder.language;
+        rating = builder.rating;
+        episodeNumber = builder.episodeNumber;
+        seasonNumber = builder.seasonNumber;
+        seasonName = builder.seasonName;
+        parentTitle = builder.parentTitle;
+        vttList = builder.vttList;
+        isInWatchlist = builder.isInWatchlist;
+        franchiseName = builder.franchiseName;
     }
 
     @Nullable
@@ -379,41 +379,41 @@ public class VideoPlaybackInformation extends Sample.UriSample {
      */
     public static Builder newBuilder(VideoPlaybackInformation current) {
         Builder builder = new Builder();
-        Builder.setId(builder, current.id);
-        Builder.setId2(builder, current.id2);
-        Builder.setBcovId(builder, current.bcovId);
-        Builder.setBcovReferenceId(builder, current.bcovReferenceId);
-        Builder.setBcovResponse(builder, current.bcovResponse);
-        Builder.setSeriesId(builder, current.seriesId);
-        Builder.setStreamUrl(builder, current.streamUrl);
-        Builder.setDrmScheme(builder, current.drmScheme);
-        Builder.setDrmKeyRequestProperties(builder, current.drmKeyRequestProperties);
-        Builder.setLicenseUrl(builder, current.licenseUrl);
-        Builder.setTitle(builder, current.title);
-        Builder.setLargeImageUrl(builder, current.largeImageUrl);
-        Builder.setTimestamp(builder, current.timestamp);
-        Builder.setDuration(builder, current.duration);
-        Builder.setContentImageUrl(builder, current.contentImageUrl);
-        Builder.setBoxartImageUrl(builder, current.boxartImageUrl);
-        Builder.setDetailsImageUrl(builder, current.detailsImageUrl);
-        Builder.setDescription(builder, current.description);
-        Builder.setShortDescription(builder, current.shortDescription);
-        Builder.setVideoType(builder, current.videoType);
-        Builder.setIsRegRequired(builder, current.isRegRequired);
-        Builder.setIsPremiumRequired(builder, current.isPremiumRequired);
-        Builder.setIsDRM(builder, current.isDRM);
-        Builder.setVideoDuration(builder, current.videoDuration);
-        Builder.setPubYear(builder, current.pubYear);
-        Builder.setDirectorName(builder, current.directorName);
-        Builder.setLanguage(builder, current.language);
-        Builder.setRating(builder, current.rating);
-        Builder.setEpisodeNumber(builder, current.episodeNumber);
-        Builder.setSeasonNumber(builder, current.seasonNumber);
-        Builder.setSeasonName(builder, current.seasonName);
-        Builder.setParentTitle(builder, current.parentTitle);
-        Builder.setVttList(builder, current.vttList);
-        Builder.setIsInWatchlist(builder, current.isInWatchlist);
-        Builder.setFranchiseName2(builder, current.franchiseName);
+        builder.id = current.id;
+        builder.id2 = current.id2;
+        builder.bcovId = current.bcovId;
+        builder.bcovReferenceId = current.bcovReferenceId;
+        builder.bcovResponse = current.bcovResponse;
+        builder.seriesId = current.seriesId;
+        builder.streamUrl = current.streamUrl;
+        builder.drmScheme = current.drmScheme;
+        builder.drmKeyRequestProperties = current.drmKeyRequestProperties;
+        builder.licenseUrl = current.licenseUrl;
+        builder.title = current.title;
+        builder.largeImageUrl = current.largeImageUrl;
+        builder.timestamp = current.timestamp;
+        builder.duration = current.duration;
+        builder.contentImageUrl = current.contentImageUrl;
+        builder.boxartImageUrl = current.boxartImageUrl;
+        builder.detailsImageUrl = current.detailsImageUrl;
+        builder.description = current.description;
+        builder.shortDescription = current.shortDescription;
+        builder.videoType = current.videoType;
+        builder.isRegRequired = current.isRegRequired;
+        builder.isPremiumRequired = current.isPremiumRequired;
+        builder.isDRM = current.isDRM;
+        builder.videoDuration = current.videoDuration;
+        builder.pubYear = current.pubYear;
+        builder.directorName = current.directorName;
+        builder.language = current.language;
+        builder.rating = current.rating;
+        builder.episodeNumber = current.episodeNumber;
+        builder.seasonNumber = current.seasonNumber;
+        builder.seasonName = current.seasonName;
+        builder.parentTitle = current.parentTitle;
+        builder.vttList = current.vttList;
+        builder.isInWatchlist = current.isInWatchlist;
+        builder.franchiseName = current.franchiseName;
 
         return builder;
     }
@@ -608,290 +608,6 @@ public class VideoPlaybackInformation extends Sample.UriSample {
          * Outside code obtains builders through newBuilder().
          */
         protected Builder() {
-        }
-
-        static int getSeasonNumber2(Builder builder) {
-            return builder.seasonNumber;
-        }
-
-        static String getSeriesId2(Builder builder) {
-            return builder.seriesId;
-        }
-
-        static String getShortDescription2(Builder builder) {
-            return builder.shortDescription;
-        }
-
-        static String getStreamUrl2(Builder builder) {
-            return builder.streamUrl;
-        }
-
-        static long getTimestamp2(Builder builder) {
-            return builder.timestamp;
-        }
-
-        static String getTitle2(Builder builder) {
-            return builder.title;
-        }
-
-        static int getVideoDuration2(Builder builder) {
-            return builder.videoDuration;
-        }
-
-        static String getVideoType2(Builder builder) {
-            return builder.videoType;
-        }
-
-        static List getVttList(Builder builder) {
-            return builder.vttList;
-        }
-
-        static void setBcovId(Builder builder, String bcovId) {
-            builder.bcovId = bcovId;
-        }
-
-        static void setBcovReferenceId(Builder builder, String bcovReferenceId) {
-            builder.bcovReferenceId = bcovReferenceId;
-        }
-
-        static void setBcovResponse(Builder builder, String bcovResponse) {
-            builder.bcovResponse = bcovResponse;
-        }
-
-        static void setBoxartImageUrl(Builder builder, String boxartImageUrl) {
-            builder.boxartImageUrl = boxartImageUrl;
-        }
-
-        static void setContentImageUrl(Builder builder, String contentImageUrl) {
-            builder.contentImageUrl = contentImageUrl;
-        }
-
-        static void setDescription(Builder builder, String description) {
-            builder.description = description;
-        }
-
-        static void setDetailsImageUrl(Builder builder, String detailsImageUrl) {
-            builder.detailsImageUrl = detailsImageUrl;
-        }
-
-        static void setDirectorName(Builder builder, String directorName) {
-            builder.directorName = directorName;
-        }
-
-        static void setDrmKeyRequestProperties(Builder builder, String[] drmKeyRequestProperties) {
-            builder.drmKeyRequestProperties = drmKeyRequestProperties;
-        }
-
-        static void setDrmScheme(Builder builder, UUID drmScheme) {
-            builder.drmScheme = drmScheme;
-        }
-
-        static void setDuration(Builder builder, long duration) {
-            builder.duration = duration;
-        }
-
-        static void setEpisodeNumber(Builder builder, int episodeNumber) {
-            builder.episodeNumber = episodeNumber;
-        }
-
-        static void setFranchiseName2(Builder builder, String franchiseName) {
-            builder.franchiseName = franchiseName;
-        }
-
-        static void setId(Builder builder, int id) {
-            builder.id = id;
-        }
-
-        static void setId2(Builder builder, String id2) {
-            builder.id2 = id2;
-        }
-
-        static void setIsDRM(Builder builder, boolean isDRM) {
-            builder.isDRM = isDRM;
-        }
-
-        static void setIsInWatchlist(Builder builder, Boolean isInWatchlist) {
-            builder.isInWatchlist = isInWatchlist;
-        }
-
-        static String getBcovId2(Builder builder) {
-            return builder.bcovId;
-        }
-
-        static void setIsPremiumRequired(Builder builder, boolean isPremiumRequired) {
-            builder.isPremiumRequired = isPremiumRequired;
-        }
-
-        static String getBcovReferenceId2(Builder builder) {
-            return builder.bcovReferenceId;
-        }
-
-        static void setIsRegRequired(Builder builder, boolean isRegRequired) {
-            builder.isRegRequired = isRegRequired;
-        }
-
-        static String getBcovResponse2(Builder builder) {
-            return builder.bcovResponse;
-        }
-
-        static void setLanguage(Builder builder, String language) {
-            builder.language = language;
-        }
-
-        static String getBoxartImageUrl2(Builder builder) {
-            return builder.boxartImageUrl;
-        }
-
-        static void setLargeImageUrl(Builder builder, String largeImageUrl) {
-            builder.largeImageUrl = largeImageUrl;
-        }
-
-        static String getContentImageUrl2(Builder builder) {
-            return builder.contentImageUrl;
-        }
-
-        /**
-         * Unlike withLicenseUrl, this leaves drmScheme untouched, so a copy made by
-         * newBuilder(current) keeps the original scheme.
-         */
-        static void setLicenseUrl(Builder builder, String licenseUrl) {
-            builder.licenseUrl = licenseUrl;
-        }
-
-        static String getDescription2(Builder builder) {
-            return builder.description;
-        }
-
-        static void setParentTitle(Builder builder, String parentTitle) {
-            builder.parentTitle = parentTitle;
-        }
-
-        static String getDetailsImageUrl2(Builder builder) {
-            return builder.detailsImageUrl;
-        }
-
-        static void setPubYear(Builder builder, int pubYear) {
-            builder.pubYear = pubYear;
-        }
-
-        static String getDirectorName2(Builder builder) {
-            return builder.directorName;
-        }
-
-        static void setRating(Builder builder, String rating) {
-            builder.rating = rating;
-        }
-
-        static String[] getDrmKeyRequestProperties(Builder builder) {
-            return builder.drmKeyRequestProperties;
-        }
-
-        static void setSeasonName(Builder builder, String seasonName) {
-            builder.seasonName = seasonName;
-        }
-
-        static UUID getDrmScheme(Builder builder) {
-            return builder.drmScheme;
-        }
-
-        static void setSeasonNumber(Builder builder, int seasonNumber) {
-            builder.seasonNumber = seasonNumber;
-        }
-
-        static long getDuration(Builder builder) {
-            return builder.duration;
-        }
-
-        static void setSeriesId(Builder builder, String seriesId) {
-            builder.seriesId = seriesId;
-        }
-
-        static int getEpisodeNumber2(Builder builder) {
-            return builder.episodeNumber;
-        }
-
-        static void setShortDescription(Builder builder, String shortDescription) {
-            builder.shortDescription = shortDescription;
-        }
-
-        static String getFranchiseName2(Builder builder) {
-            return builder.franchiseName;
-        }
-
-        static void setStreamUrl(Builder builder, String streamUrl) {
-            builder.streamUrl = streamUrl;
-        }
-
-        static int getId3(Builder builder) {
-            return builder.id;
-        }
-
-        static void setTimestamp(Builder builder, long timestamp) {
-            builder.timestamp = timestamp;
-        }
-
-        static String getId22(Builder builder) {
-            return builder.id2;
-        }
-
-        static void setTitle(Builder builder, String title) {
-            builder.title = title;
-        }
-
-        static boolean getIsDRM(Builder builder) {
-            return builder.isDRM;
-        }
-
-        static void setVideoDuration(Builder builder, int videoDuration) {
-            builder.videoDuration = videoDuration;
-        }
-
-        static Boolean getIsInWatchlist2(Builder builder) {
-            return builder.isInWatchlist;
-        }
-
-        static void setVideoType(Builder builder, String videoType) {
-            builder.videoType = videoType;
-        }
-
-        static boolean getIsPremiumRequired(Builder builder) {
-            return builder.isPremiumRequired;
-        }
-
-        static void setVttList(Builder builder, List vttList) {
-            builder.vttList = vttList;
-        }
-
-        static boolean getIsRegRequired(Builder builder) {
-            return builder.isRegRequired;
-        }
-
-        static String getLanguage2(Builder builder) {
-            return builder.language;
-        }
-
-        static String getLargeImageUrl2(Builder builder) {
-            return builder.largeImageUrl;
-        }
-
-        static String getLicenseUrl2(Builder builder) {
-            return builder.licenseUrl;
-        }
-
-        static String getParentTitle2(Builder builder) {
-            return builder.parentTitle;
-        }
-
-        static int getPubYear2(Builder builder) {
-            return builder.pubYear;
-        }
-
-        static String getRating2(Builder builder) {
-            return builder.rating;
-        }
-
-        static String getSeasonName2(Builder builder) {
-            return builder.seasonName;
         }
 
         /**

@@ -1,5 +1,7 @@
 package com.peldavan.data
 
+import com.google.android.gms.cast.framework.CastState
+
 enum class GoogleCastState(val value: Int) {
     NO_DEVICES_AVAILABLE(0),
     DEVICE_CONNECTING(2),
@@ -8,13 +10,13 @@ enum class GoogleCastState(val value: Int) {
 
     companion object {
         /**
-         * Null, and any code other than 2, 3 or 4, maps to NO_DEVICES_AVAILABLE.
+         * Null, and any other state, maps to NO_DEVICES_AVAILABLE.
          */
         fun fromCastState(castState: Int?): GoogleCastState {
             return when (castState) {
-                2 -> NOT_CONNECTED
-                3 -> DEVICE_CONNECTING
-                4 -> DEVICE_CONNECTED
+                CastState.NOT_CONNECTED -> NOT_CONNECTED
+                CastState.CONNECTING -> DEVICE_CONNECTING
+                CastState.CONNECTED -> DEVICE_CONNECTED
                 else -> NO_DEVICES_AVAILABLE
             }
         }

@@ -24,9 +24,9 @@ object CastStreamPositionReporter: StreamPositionReportingInterface {
    */
   private val mProgressListener = RemoteMediaClient.ProgressListener { progress, _ ->
     mRemoteMediaClient?.let(::followReceiver)
-    CastStreamPositionReporter.reportStreamPosition(
-        CastStreamPositionReporter.currentPlayingVideo?.id2,
-        CastStreamPositionReporter.currentPlayingVideo?.bcovReferenceId,
+    reportStreamPosition(
+        currentPlayingVideo?.id2,
+        currentPlayingVideo?.bcovReferenceId,
         progress
     )
   }

@@ -25,11 +25,7 @@ inline fun <reified T> Context.launch(options: Bundle? = null, init: Intent.() -
  */
 fun Context?.isScreenReaderEnabled(): Boolean {
     // prefer to get an AccessibilityManager from the current context
-    val manager =
-        this
-            ?.let { context -> context.getSystemService(Context.ACCESSIBILITY_SERVICE) }
-            ?.takeIf { service -> service is AccessibilityManager }
-            ?.let { service -> service as AccessibilityManager }
+    val manager = this?.getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager
 
     // A null context, a service of another type, or disabled accessibility all report false.
     @Suppress("SENSELESS_COMPARISON")

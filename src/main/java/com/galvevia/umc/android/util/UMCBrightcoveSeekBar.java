@@ -223,7 +223,7 @@ public class UMCBrightcoveSeekBar extends BrightcoveSeekBar {
                 // Markers use the same units as getMax. For example, marker 30000 with max 120000
                 // gives 0.25, which on a 400 px track is 100 px.
                 float mark = (float) marker / (float) getMax();
-                float markPx = mark * (float) seekWidth;
+                float markPx = mark * seekWidth;
                 // The view's left padding is added to the drawable's left bound to place the line
                 // horizontally.
                 float x = (float) seekBounds.left + getPaddingLeft() + markPx;

@@ -134,16 +134,13 @@ class CastManager(_context:Context, _listener: CastEventsListener) {
         return mediaQueueDataBuilder.build()
     }
 
-    internal fun getMCastSession(): CastSession? {
-        val mgr = getMSessionManager()
-        return mgr?.getCurrentCastSession()
+    internal fun getCastSession(): CastSession? {
+        return getSessionManager()?.getCurrentCastSession()
     }
 
 
-    private fun getMSessionManager(): SessionManager? {
-        return mCastContext?.let {
-            return it.getSessionManager()
-        }
+    private fun getSessionManager(): SessionManager? {
+        return mCastContext?.getSessionManager()
     }
 
 
@@ -152,10 +149,10 @@ class CastManager(_context:Context, _listener: CastEventsListener) {
         position: Long,
         autoPlay: Boolean) {
         // Does nothing when there is no session or no remote client.
-        if (getMCastSession() == null) {
+        if (getCastSession() == null) {
             return
         }
-        val remoteMediaClient = getMCastSession()?.getRemoteMediaClient()
+        val remoteMediaClient = getCastSession()?.getRemoteMediaClient()
         mRemoteMediaClient = remoteMediaClient
         if (remoteMediaClient == null) {
             return
@@ -263,7 +260,7 @@ class CastManager(_context:Context, _listener: CastEventsListener) {
 
             private fun onApplicationConnected(castSession: CastSession) {
                 reference.get()?.apply {
-                    mRemoteMediaClient = getMCastSession()?.getRemoteMediaClient()
+                    mRemoteMediaClient = getCastSession()?.getRemoteMediaClient()
 
                     mPlaybackState = PlaybackState.PLAYING
                     if (mPlaybackState == PlaybackState.PLAYING) {
@@ -318,26 +315,26 @@ class CastManager(_context:Context, _listener: CastEventsListener) {
     }
 
     fun seekToPosition(position: Long) {
-        getMCastSession()?.remoteMediaClient?.seek(position)
+        getCastSession()?.remoteMediaClient?.seek(position)
     }
 
     fun onPause() {
         // Must be paired with onResume; otherwise session events go unheard or are registered
         // twice.
-        getMSessionManager()?.removeSessionManagerListener(
+        getSessionManager()?.removeSessionManagerListener(
             mSessionManagerListener, CastSession::class.java
         )
     }
 
     fun onResume() {
-        getMSessionManager()?.addSessionManagerListener(
+        getSessionManager()?.addSessionManagerListener(
             mSessionManagerListener, CastSession::class.java
         )
     }
 
     fun isCastConnected() : Boolean {
         // Requires a current session that also reports that it is connected.
-        return getMCastSession() != null && getMCastSession()?.isConnected == true
+        return getCastSession() != null && getCastSession()?.isConnected == true
     }
 
     /**
@@ -352,7 +349,7 @@ class CastManager(_context:Context, _listener: CastEventsListener) {
         }
         return false
     }
-    fun getMHasCastStartedPlaying() : Boolean {
+    fun hasCastStartedPlaying() : Boolean {
         return mHasCastStartedPlaying
     }
     fun getRemoteMediaClient() : RemoteMediaClient? {

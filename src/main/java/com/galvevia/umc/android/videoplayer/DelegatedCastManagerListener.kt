@@ -7,26 +7,26 @@ import java.lang.ref.WeakReference
  * return 0.
  */
 class DelegatedCastManagerListener(listener: CastManager.CastEventsListener) : CastManager.CastEventsListener {
-    val castManagerWR = WeakReference(listener)
+    val listenerReference = WeakReference(listener)
     override fun castConnectedPauseVideoOnLocalPlayerAndFinish() {
-        castManagerWR.get()?.castConnectedPauseVideoOnLocalPlayerAndFinish()
+        listenerReference.get()?.castConnectedPauseVideoOnLocalPlayerAndFinish()
     }
 
     override fun invalidateMenu() {
-        castManagerWR.get()?.invalidateMenu()
+        listenerReference.get()?.invalidateMenu()
     }
 
     override fun castDisconnectedVideoNotPlayingUpdateAnalytics() {
-        castManagerWR.get()?.castDisconnectedVideoNotPlayingUpdateAnalytics()
+        listenerReference.get()?.castDisconnectedVideoNotPlayingUpdateAnalytics()
     }
 
 
     override fun getCurrentDuration(): Long? {
-        return castManagerWR.get()?.getCurrentDuration() ?: 0
+        return listenerReference.get()?.getCurrentDuration() ?: 0
     }
 
     override fun getCurrentIndex(): Int {
-        return castManagerWR.get()?.getCurrentIndex() ?: 0
+        return listenerReference.get()?.getCurrentIndex() ?: 0
     }
 
 

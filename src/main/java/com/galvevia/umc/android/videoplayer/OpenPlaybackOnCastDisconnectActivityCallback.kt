@@ -15,12 +15,11 @@ import com.galvevia.umc.android.videoplayer.utils.CastContextUtil
  */
 class OpenPlaybackOnCastDisconnectActivityCallback : Application.ActivityLifecycleCallbacks {
     private var castListener: SessionManagerListener<Session>? = null
-    private var createdActivityHashcode = ""
+    private var resumedActivityClassName = ""
 
     override fun onActivityPaused(activity: Activity) {
-        // The field holds the class name of the last resumed activity, so only a pause of that
-        // same class removes the listener.
-        if (createdActivityHashcode == activity.javaClass.name) {
+        // Only a pause of the last resumed activity's class removes the listener.
+        if (resumedActivityClassName == activity.javaClass.name) {
             removeCallback(activity)
         }
     }
@@ -28,7 +27,7 @@ class OpenPlaybackOnCastDisconnectActivityCallback : Application.ActivityLifecyc
     override fun onActivityResumed(activity: Activity) {
         // The listener captures this activity and uses it to start the player when the session
         // ends.
-        createdActivityHashcode = activity.javaClass.name
+        resumedActivityClassName = activity.javaClass.name
         CastContextUtil.getCastContext(activity)?.let { castContext ->
             val listener = object : SessionManagerListener<Session> {
                 override fun onSessionStarting(session: Session) {}

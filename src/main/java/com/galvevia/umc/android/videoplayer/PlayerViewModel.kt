@@ -217,10 +217,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
             parsedPlaylist
         } else AppCache.getPlaylist()
 
-        val privateEventEmitter: EventEmitter = eventEmitter
-
-        trailerCatalog = Catalog.Builder(privateEventEmitter, getBrightcoveAccountId(true)).setPolicy(getBrightcovePolicyKey(true)).build()
-        videoCatalog = Catalog.Builder(privateEventEmitter, getBrightcoveAccountId(false)).setPolicy(getBrightcovePolicyKey(false)).build()
+        trailerCatalog = Catalog.Builder(eventEmitter, getBrightcoveAccountId(true)).setPolicy(getBrightcovePolicyKey(true)).build()
+        videoCatalog = Catalog.Builder(eventEmitter, getBrightcoveAccountId(false)).setPolicy(getBrightcovePolicyKey(false)).build()
 
         // Must come after both catalogs are built, because getCatalog returns null before then and
         // fetchOnlineVideo would give null.

@@ -65,8 +65,8 @@ public class MainApplication extends BaseApplication implements ReactApplication
           packages.add(new AnalyticsManagerReactPackage());
           packages.add(
               new DownloadsHandlerReactPackage(
-                  ((BaseApplicationConfig) MainApplication.this.getApplicationConfig()).getBrightcoveAccountId(),
-                  ((BaseApplicationConfig) MainApplication.this.getApplicationConfig()).getBrightcovePolicyKey()));
+                  MainApplication.this.getApplicationConfig().getBrightcoveAccountId(),
+                  MainApplication.this.getApplicationConfig().getBrightcovePolicyKey()));
           packages.add(new GoogleCastReactPackage());
 
           return packages;

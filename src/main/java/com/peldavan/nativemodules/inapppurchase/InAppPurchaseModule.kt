@@ -34,8 +34,7 @@ class InAppPurchaseModule(reactContext: ReactApplicationContext) : ReactContextB
 
     companion object {
         fun registerPurchases(purchaseList: List<Purchase>) {
-            // map is used only to log each purchase. Its result is discarded.
-            purchaseList.map { purchase ->
+            purchaseList.forEach { purchase ->
                Timber.d("Register purchase with sku: ${purchase.skus}")
             }
 

@@ -136,8 +136,7 @@ object DownloadsRepository : IDownloadsRepository {
             val downloads = downloadService.fetchDownloadsByStatus(status.code).map { video ->
                 mapVideoData(downloadsMetadata, video, status)
             }.filterNotNull()
-            val downloadsCurrentUser = downloads
-            downloadedVideos.addAll(downloadsCurrentUser)
+            downloadedVideos.addAll(downloads)
         }
 
         // distinctBy keeps the first occurrence, so a video returned under several statuses keeps
@@ -243,8 +242,7 @@ object DownloadsRepository : IDownloadsRepository {
         statuses.forEach {
             val downloads = downloadService.fetchDownloadsByStatus(it.code)
             if (video == null)
-                downloads.find { video -> video.referenceId == referenceId }?.let{ it1 -> video = it1
-                }
+                downloads.find { download -> download.referenceId == referenceId }?.let { match -> video = match }
         }
         return video
     }

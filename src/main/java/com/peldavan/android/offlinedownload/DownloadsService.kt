@@ -80,8 +80,7 @@ object DownloadsService {
             video: Video, estimatedSize: Long, mediaProperties: Map<String, Serializable>
         ) {
             Log.i(TAG, "onDownloadStarted")
-            val downloadStartedStatus = Status.DownloadStarted
-            _videoEventLiveData.postValue(video to downloadStartedStatus)
+            _videoEventLiveData.postValue(video to Status.DownloadStarted)
         }
 
         // Cancel and delete statuses are posted from the OfflineCallbacks in cancelVideoDownload

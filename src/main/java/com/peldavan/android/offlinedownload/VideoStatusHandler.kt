@@ -21,10 +21,10 @@ internal class VideoStatusHandler(private val downloadStorage: DownloadsStorage?
             var videoStatus = videoPair.second
             val videoRemoteData = downloadStorage?.findUserVideoMetaDataById(videoId = videoPair.first.referenceId)
 
-            val currentVideoMetaData = DownloadsRepository.isCurrentUserVideo(videoRemoteData)
+            val isCurrentUserVideo = DownloadsRepository.isCurrentUserVideo(videoRemoteData)
 
             //Don't report video status to callbacks if it's other user's download. (paused, complete)
-            if (!currentVideoMetaData
+            if (!isCurrentUserVideo
                 && (videoStatus is Status.Paused
                         || videoStatus == Status.Complete)) {
                 videoStatus = Status.NotQueued

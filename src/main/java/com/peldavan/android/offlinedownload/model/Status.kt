@@ -34,15 +34,15 @@ sealed class Status(val code: Int) {
                 return Unknown
             }
             when (status.code) {
-                16 -> return Failed
-                8 -> return Complete
+                DownloadStatus.STATUS_FAILED -> return Failed
+                DownloadStatus.STATUS_COMPLETE -> return Complete
                 // The progress fraction is dropped by toInt, so 42.9 becomes 42.
-                2 -> return Downloading(status.progress.toInt())
-                -4 -> return Paused(status.progress.toInt())
-                1 -> return Pending
+                DownloadStatus.STATUS_DOWNLOADING -> return Downloading(status.progress.toInt())
+                DownloadStatus.STATUS_PAUSED -> return Paused(status.progress.toInt())
+                DownloadStatus.STATUS_PENDING -> return Pending
                 -1 -> return Queueing
                 4 -> return Retry
-                0 -> return NotQueued
+                DownloadStatus.STATUS_NOT_QUEUED -> return NotQueued
                 -2 -> return Cancelling
                 -3 -> return Deleting
             }

@@ -218,7 +218,7 @@ class RoomDownloadsStorage(appContext: Context) : DownloadsStorage() {
         fun insertAll(vararg data: RoomVideoMetaData)
 
         @Delete
-        fun delete(user: RoomVideoMetaData)
+        fun delete(metaData: RoomVideoMetaData)
 
         @Update
         fun update(metaData: RoomVideoMetaData)

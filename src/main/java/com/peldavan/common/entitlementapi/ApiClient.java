@@ -11,8 +11,8 @@ import java.util.Map;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-import p.a.b.a.a.c.c;
-import p.c.a.u.b;
+import org.apache.oltu.oauth2.client.request.OAuthClientRequest;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -104,11 +104,11 @@ public class ApiClient
 	public ApiClient(String authName, String clientId, String clientSecret, String username, String password)
 	{
 		this(authName);
-		c.c_2 tokenRequestBuilder = this.getTokenEndPoint();
-		tokenRequestBuilder.c(clientId);
-		tokenRequestBuilder.d(clientSecret);
-		tokenRequestBuilder.i(username);
-		tokenRequestBuilder.f(password);
+		OAuthClientRequest.TokenRequestBuilder tokenRequestBuilder = this.getTokenEndPoint();
+		tokenRequestBuilder.setClientId(clientId);
+		tokenRequestBuilder.setClientSecret(clientSecret);
+		tokenRequestBuilder.setUsername(username);
+		tokenRequestBuilder.setPassword(password);
 	}
 
 	/**
@@ -189,9 +189,9 @@ public class ApiClient
 			}
 			if (apiAuthorization instanceof OAuth)
 			{
-				c.c_2 tokenRequestBuilder = ((OAuth) apiAuthorization).getTokenRequestBuilder();
-				tokenRequestBuilder.i(username);
-				tokenRequestBuilder.f(password);
+				OAuthClientRequest.TokenRequestBuilder tokenRequestBuilder = ((OAuth) apiAuthorization).getTokenRequestBuilder();
+				tokenRequestBuilder.setUsername(username);
+				tokenRequestBuilder.setPassword(password);
 				return this;
 			}
 		}
@@ -289,12 +289,12 @@ public class ApiClient
 	/**
 	 * <p>Getter for the OAuth flow authorization endpoint.</p>
 	 *
-	 * @return a {@link c.a} object
+	 * @return a {@link OAuthClientRequest.AuthenticationRequestBuilder} object
 	 */
-	public c.a getAuthorizationEndPoint()
+	public OAuthClientRequest.AuthenticationRequestBuilder getAuthorizationEndPoint()
 	{
 		// Stays null when no OAuth entry exists.
-		c.a authorizationRequestBuilder = null;
+		OAuthClientRequest.AuthenticationRequestBuilder authorizationRequestBuilder = null;
 		for (Interceptor apiAuthorization : this.apiAuthorizations.values())
 		{
 			if (apiAuthorization instanceof OAuth)
@@ -309,12 +309,12 @@ public class ApiClient
 	/**
 	 * <p>Getter for the OAuth flow token endpoint.</p>
 	 *
-	 * @return a {@link c.c_2} object
+	 * @return a {@link OAuthClientRequest.TokenRequestBuilder} object
 	 */
-	public c.c_2 getTokenEndPoint()
+	public OAuthClientRequest.TokenRequestBuilder getTokenEndPoint()
 	{
 		// Stays null when no OAuth entry exists.
-		c.c_2 tokenRequestBuilder = null;
+		OAuthClientRequest.TokenRequestBuilder tokenRequestBuilder = null;
 		for (Interceptor apiAuthorization : this.apiAuthorizations.values())
 		{
 			if (apiAuthorization instanceof OAuth)
@@ -345,14 +345,14 @@ public class ApiClient
 			}
 			OAuth oauth = (OAuth) apiAuthorization;
 
-			c.c_2 tokenRequestBuilder = oauth.getTokenRequestBuilder();
-			tokenRequestBuilder.c(clientId);
-			tokenRequestBuilder.d(clientSecret);
-			tokenRequestBuilder.g(redirectURI);
+			OAuthClientRequest.TokenRequestBuilder tokenRequestBuilder = oauth.getTokenRequestBuilder();
+			tokenRequestBuilder.setClientId(clientId);
+			tokenRequestBuilder.setClientSecret(clientSecret);
+			tokenRequestBuilder.setRedirectURI(redirectURI);
 
-			c.a authenticationRequestBuilder = oauth.getAuthenticationRequestBuilder();
-			authenticationRequestBuilder.c(clientId);
-			authenticationRequestBuilder.d(redirectURI);
+			OAuthClientRequest.AuthenticationRequestBuilder authenticationRequestBuilder = oauth.getAuthenticationRequestBuilder();
+			authenticationRequestBuilder.setClientId(clientId);
+			authenticationRequestBuilder.setRedirectURI(redirectURI);
 
 			break;
 		}
@@ -407,10 +407,10 @@ public class ApiClient
 	/**
 	 * <p>setOffsetDateTimeFormat.</p>
 	 *
-	 * @param dateFormat a {@link p.c.a.u.b} object
+	 * @param dateFormat a {@link org.threeten.bp.format.DateTimeFormatter} object
 	 * @return ApiClient to be used
 	 */
-	public ApiClient setOffsetDateTimeFormat(b dateFormat)
+	public ApiClient setOffsetDateTimeFormat(DateTimeFormatter dateFormat)
 	{
 		this.json.setOffsetDateTimeFormat(dateFormat);
 		return this;
@@ -419,10 +419,10 @@ public class ApiClient
 	/**
 	 * <p>setLocalDateFormat.</p>
 	 *
-	 * @param dateFormat a {@link p.c.a.u.b} object
+	 * @param dateFormat a {@link org.threeten.bp.format.DateTimeFormatter} object
 	 * @return ApiClient to be used
 	 */
-	public ApiClient setLocalDateFormat(b dateFormat)
+	public ApiClient setLocalDateFormat(DateTimeFormatter dateFormat)
 	{
 		this.json.setLocalDateFormat(dateFormat);
 		return this;

@@ -3,8 +3,8 @@ package com.peldavan.common.entitlementapi;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import j.f.c.e;
-import j.f.c.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -17,10 +17,10 @@ import retrofit2.Converter;
 class GsonResponseBodyConverterToString<T> implements Converter<ResponseBody, T>
 {
 
-	private final e gson;
+	private final Gson gson;
 	private final Type type;
 
-	GsonResponseBodyConverterToString(final e gson, final Type type)
+	GsonResponseBodyConverterToString(final Gson gson, final Type type)
 	{
 		this.gson = gson;
 		this.type = type;
@@ -29,15 +29,15 @@ class GsonResponseBodyConverterToString<T> implements Converter<ResponseBody, T>
 	@Override
 	public T convert(final ResponseBody value) throws IOException
 	{
-		// The body is read once. The result defaults to the raw string, so if parsing throws o_2
+		// The body is read once. The result defaults to the raw string, so if parsing throws JsonParseException
 		// the caller gets that string cast to T.
 		final String responseAsString = value.string();
 		T response = (T) responseAsString;
 		try
 		{
-			response = !(gson instanceof e) ? gson.n(responseAsString, type)
+			response = !(gson instanceof Gson) ? gson.fromJson(responseAsString, type)
 					: GsonInstrumentation.fromJson(gson, responseAsString, type);
-		} catch (final o_2 exception)
+		} catch (final JsonParseException exception)
 		{
 			//We have already set default value and now returning it.
 		}

@@ -11,8 +11,8 @@ import java.util.Map;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-import p.a.b.a.a.c.c;
-import p.c.a.u.b;
+import org.apache.oltu.oauth2.client.request.OAuthClientRequest;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -104,11 +104,11 @@ public class ApiClient {
     public ApiClient(String authName, String clientId, String clientSecret,
                      String username, String password) {
         this(authName);
-        c.c_2 tokenEndPoint = this.getTokenEndPoint();
-        tokenEndPoint.c(clientId);
-        tokenEndPoint.d(clientSecret);
-        tokenEndPoint.i(username);
-        tokenEndPoint.f(password);
+        OAuthClientRequest.TokenRequestBuilder tokenEndPoint = this.getTokenEndPoint();
+        tokenEndPoint.setClientId(clientId);
+        tokenEndPoint.setClientSecret(clientSecret);
+        tokenEndPoint.setUsername(username);
+        tokenEndPoint.setPassword(password);
     }
 
     /**
@@ -125,13 +125,13 @@ public class ApiClient {
         for(Interceptor interceptor : apiAuthorizations.values()) {
             if(interceptor instanceof OAuth) {
                 OAuth authorization = (OAuth) interceptor;
-                c.c_2 tokenEndPoint = authorization.getTokenRequestBuilder();
-                tokenEndPoint.c(clientId);
-                tokenEndPoint.d(clientSecret);
-                tokenEndPoint.g(redirectUri);
-                c.a authEndPoint = authorization.getAuthenticationRequestBuilder();
-                authEndPoint.c(clientId);
-                authEndPoint.d(redirectUri);
+                OAuthClientRequest.TokenRequestBuilder tokenEndPoint = authorization.getTokenRequestBuilder();
+                tokenEndPoint.setClientId(clientId);
+                tokenEndPoint.setClientSecret(clientSecret);
+                tokenEndPoint.setRedirectURI(redirectUri);
+                OAuthClientRequest.AuthenticationRequestBuilder authEndPoint = authorization.getAuthenticationRequestBuilder();
+                authEndPoint.setClientId(clientId);
+                authEndPoint.setRedirectURI(redirectUri);
                 break;
             }
         }
@@ -207,7 +207,7 @@ public class ApiClient {
 	 * Authentication request builder of the first OAuth authentication.
 	 * @return the builder, or null if there is no OAuth authentication
 	 */
-	public c.a getAuthorizationEndPoint() {
+	public OAuthClientRequest.AuthenticationRequestBuilder getAuthorizationEndPoint() {
 		for(Interceptor apiAuthorization : apiAuthorizations.values()) {
 			if (apiAuthorization instanceof OAuth) {
 				OAuth oauth = (OAuth) apiAuthorization;
@@ -225,7 +225,7 @@ public class ApiClient {
 	 * Token request builder of the first OAuth authentication.
 	 * @return the builder, or null if there is no OAuth authentication
 	 */
-	public c.c_2 getTokenEndPoint() {
+	public OAuthClientRequest.TokenRequestBuilder getTokenEndPoint() {
 		for(Interceptor apiAuthorization : apiAuthorizations.values()) {
 			if (apiAuthorization instanceof OAuth) {
 				OAuth oauth = (OAuth) apiAuthorization;
@@ -284,9 +284,9 @@ public class ApiClient {
 			}
 			if(apiAuthorization instanceof OAuth) {
 				OAuth oauth = (OAuth) apiAuthorization;
-				c.c_2 tokenRequestBuilder = oauth.getTokenRequestBuilder();
-				tokenRequestBuilder.i(username);
-				tokenRequestBuilder.f(password);
+				OAuthClientRequest.TokenRequestBuilder tokenRequestBuilder = oauth.getTokenRequestBuilder();
+				tokenRequestBuilder.setUsername(username);
+				tokenRequestBuilder.setPassword(password);
 				break;
 			}
 		}
@@ -310,12 +310,12 @@ public class ApiClient {
 		return this;
 	}
 
-	public ApiClient setOffsetDateTimeFormat(b offsetDateTimeFormat) {
+	public ApiClient setOffsetDateTimeFormat(DateTimeFormatter offsetDateTimeFormat) {
 		json.setOffsetDateTimeFormat(offsetDateTimeFormat);
 		return this;
 	}
 
-	public ApiClient setLocalDateFormat(b localDateFormat) {
+	public ApiClient setLocalDateFormat(DateTimeFormatter localDateFormat) {
 		json.setLocalDateFormat(localDateFormat);
 		return this;
 	}

@@ -3,8 +3,8 @@ package com.peldavan.common.metadataapi;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import j.f.c.e;
-import j.f.c.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -21,10 +21,10 @@ import retrofit2.Converter;
  */
 @Instrumented
 class GsonResponseBodyConverterToString<T> implements Converter<ResponseBody, T> {
-  private final e gson;
+  private final Gson gson;
   private final Type type;
 
-  GsonResponseBodyConverterToString(e gson, Type type) {
+  GsonResponseBodyConverterToString(Gson gson, Type type) {
     this.gson = gson;
     this.type = type;
   }
@@ -42,7 +42,7 @@ class GsonResponseBodyConverterToString<T> implements Converter<ResponseBody, T>
 
 		try {
 			converted = GsonInstrumentation.fromJson(gson, value1, type);
-		} catch (o_2 ex) {
+		} catch (JsonParseException ex) {
 			return converted;
 		}
 		return converted;

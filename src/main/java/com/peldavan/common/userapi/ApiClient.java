@@ -11,8 +11,8 @@ import java.util.Map;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-import p.a.b.a.a.c.OAuthFlow;
-import p.c.a.u.DateTypeAdapter;
+import org.apache.oltu.oauth2.client.request.OAuthClientRequest;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -91,14 +91,14 @@ public class ApiClient {
         for (Interceptor apiAuthorization : this.apiAuthorizations.values()) {
             if (apiAuthorization instanceof OAuth) {
                 OAuth oAuth = (OAuth) apiAuthorization;
-                OAuthFlow.TokenRequestBuilder tokenRequestBuilder = oAuth.getTokenRequestBuilder();
+                OAuthClientRequest.TokenRequestBuilder tokenRequestBuilder = oAuth.getTokenRequestBuilder();
                 tokenRequestBuilder.setClientId(clientId);
                 tokenRequestBuilder.setClientSecret(clientSecret);
                 tokenRequestBuilder.setRedirectURI(redirectURI);
 
                 // The client secret goes only to the token request. The authentication request
                 // gets just the client id and redirect URI.
-                OAuthFlow.AuthenticationRequestBuilder authenticationRequestBuilder = oAuth.getAuthenticationRequestBuilder();
+                OAuthClientRequest.AuthenticationRequestBuilder authenticationRequestBuilder = oAuth.getAuthenticationRequestBuilder();
                 authenticationRequestBuilder.setClientId(clientId);
                 authenticationRequestBuilder.setRedirectURI(redirectURI);
                 break;
@@ -192,15 +192,15 @@ public class ApiClient {
      * authorization, or null if there is none.
      * </p>
      *
-     * @return a {@link p.a.b.a.a.c.OAuthFlow.AuthenticationRequestBuilder} object.
+     * @return a {@link org.apache.oltu.oauth2.client.request.OAuthClientRequest.AuthenticationRequestBuilder} object.
      */
-    public OAuthFlow.AuthenticationRequestBuilder getAuthorizationEndPoint() {
+    public OAuthClientRequest.AuthenticationRequestBuilder getAuthorizationEndPoint() {
         // The walk follows map iteration order, which is insertion order for the default
         // LinkedHashMap.
         for (Interceptor apiAuthorization : this.apiAuthorizations.values()) {
             if (apiAuthorization instanceof OAuth) {
                 OAuth oAuth = (OAuth) apiAuthorization;
-                OAuthFlow.AuthenticationRequestBuilder authenticationRequestBuilder = oAuth.getAuthenticationRequestBuilder();
+                OAuthClientRequest.AuthenticationRequestBuilder authenticationRequestBuilder = oAuth.getAuthenticationRequestBuilder();
                 return authenticationRequestBuilder;
             }
         }
@@ -225,13 +225,13 @@ public class ApiClient {
      * null if there is none.
      * </p>
      *
-     * @return a {@link p.a.b.a.a.c.OAuthFlow.TokenRequestBuilder} object.
+     * @return a {@link org.apache.oltu.oauth2.client.request.OAuthClientRequest.TokenRequestBuilder} object.
      */
-    public OAuthFlow.TokenRequestBuilder getTokenEndPoint() {
+    public OAuthClientRequest.TokenRequestBuilder getTokenEndPoint() {
         for (Interceptor apiAuthorization : this.apiAuthorizations.values()) {
             if (apiAuthorization instanceof OAuth) {
                 OAuth oAuth = (OAuth) apiAuthorization;
-                OAuthFlow.TokenRequestBuilder tokenRequestBuilder = oAuth.getTokenRequestBuilder();
+                OAuthClientRequest.TokenRequestBuilder tokenRequestBuilder = oAuth.getTokenRequestBuilder();
                 return tokenRequestBuilder;
             }
         }
@@ -355,7 +355,7 @@ public class ApiClient {
                 return this;
             } else if (apiAuthorization instanceof OAuth) {
                 OAuth oAuth = (OAuth) apiAuthorization;
-                OAuthFlow.TokenRequestBuilder tokenRequestBuilder = oAuth.getTokenRequestBuilder();
+                OAuthClientRequest.TokenRequestBuilder tokenRequestBuilder = oAuth.getTokenRequestBuilder();
                 tokenRequestBuilder.setUsername(username);
                 tokenRequestBuilder.setPassword(password);
                 break;
@@ -384,10 +384,10 @@ public class ApiClient {
      * setLocalDateFormat.
      * </p>
      *
-     * @param localDateFormat a {@link p.c.a.u.DateTypeAdapter} object.
+     * @param localDateFormat a {@link org.threeten.bp.format.DateTimeFormatter} object.
      * @return a {@link com.peldavan.common.userapi.ApiClient} object.
      */
-    public ApiClient setLocalDateFormat(DateTypeAdapter localDateFormat) {
+    public ApiClient setLocalDateFormat(DateTimeFormatter localDateFormat) {
         this.json.setLocalDateFormat(localDateFormat);
         return this;
     }
@@ -397,10 +397,10 @@ public class ApiClient {
      * setOffsetDateTimeFormat.
      * </p>
      *
-     * @param offsetDateTimeFormat a {@link p.c.a.u.DateTypeAdapter} object.
+     * @param offsetDateTimeFormat a {@link org.threeten.bp.format.DateTimeFormatter} object.
      * @return a {@link com.peldavan.common.userapi.ApiClient} object.
      */
-    public ApiClient setOffsetDateTimeFormat(DateTypeAdapter offsetDateTimeFormat) {
+    public ApiClient setOffsetDateTimeFormat(DateTimeFormatter offsetDateTimeFormat) {
         this.json.setOffsetDateTimeFormat(offsetDateTimeFormat);
         return this;
     }
@@ -489,7 +489,7 @@ public class ApiClient {
     public ApiClient(String authName, String clientId, String clientSecret, String username, String password) {
         this(authName);
 
-        OAuthFlow.TokenRequestBuilder tokenRequestBuilder = getTokenEndPoint();
+        OAuthClientRequest.TokenRequestBuilder tokenRequestBuilder = getTokenEndPoint();
         tokenRequestBuilder.setClientId(clientId);
         tokenRequestBuilder.setClientSecret(clientSecret);
         tokenRequestBuilder.setUsername(username);

@@ -3,8 +3,8 @@ package com.peldavan.common.userapi;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import j.f.c.Gson;
-import j.f.c.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

@@ -11,8 +11,8 @@ import java.util.Map;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-import p.a.b.a.a.c.c;
-import p.c.a.u.b;
+import org.apache.oltu.oauth2.client.request.OAuthClientRequest;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -83,13 +83,13 @@ public class ApiClient {
         for (Interceptor apiAuthorization : apiAuthorizations.values()) {
             if (apiAuthorization instanceof OAuth) {
                 OAuth oauth = (OAuth) apiAuthorization;
-                c.c_2 endPoint = oauth.getTokenRequestBuilder();
-                endPoint.c(clientId);
-                endPoint.d(clientSecret);
-                endPoint.g(redirectUri);
-                c.a authEndPoint = oauth.getAuthenticationRequestBuilder();
-                authEndPoint.c(clientId);
-                authEndPoint.d(redirectUri);
+                OAuthClientRequest.TokenRequestBuilder endPoint = oauth.getTokenRequestBuilder();
+                endPoint.setClientId(clientId);
+                endPoint.setClientSecret(clientSecret);
+                endPoint.setRedirectURI(redirectUri);
+                OAuthClientRequest.AuthenticationRequestBuilder authEndPoint = oauth.getAuthenticationRequestBuilder();
+                authEndPoint.setClientId(clientId);
+                authEndPoint.setRedirectURI(redirectUri);
                 break; // only configure the first found OAuth in auths
             }
         }
@@ -146,7 +146,7 @@ public class ApiClient {
     public Map<String, Interceptor> getApiAuthorizations() {
         return apiAuthorizations;
     }
-    public c.a getAuthorizationEndPoint() {
+    public OAuthClientRequest.AuthenticationRequestBuilder getAuthorizationEndPoint() {
         // Helper method to get the authentication endpoint from any configured OAuth interceptor (the first one found)
         for (Interceptor apiAuthorization : apiAuthorizations.values()) {
             if (apiAuthorization instanceof OAuth) {
@@ -160,7 +160,7 @@ public class ApiClient {
         return okBuilder;
     }
 
-    public c.c_2 getTokenEndPoint() {
+    public OAuthClientRequest.TokenRequestBuilder getTokenEndPoint() {
         // Helper method to get the token endpoint from any configured OAuth interceptor (the first one found)
         for (Interceptor apiAuthorization : apiAuthorizations.values()) {
             if (apiAuthorization instanceof OAuth) {
@@ -241,9 +241,9 @@ public class ApiClient {
                 ((HttpBasicAuth) apiAuthorization).setCredentials(login, password);
                 break; // only set the first found HttpBasicAuth in auths
             } else if (apiAuthorization instanceof OAuth) {
-                c.c_2 endPoint = ((OAuth) apiAuthorization).getTokenRequestBuilder();
-                endPoint.i(login);
-                endPoint.f(password);
+                OAuthClientRequest.TokenRequestBuilder endPoint = ((OAuth) apiAuthorization).getTokenRequestBuilder();
+                endPoint.setUsername(login);
+                endPoint.setPassword(password);
                 break; // only configure the first found OAuth auth
             }
         }
@@ -261,12 +261,12 @@ public class ApiClient {
         return this;
     }
 
-    public ApiClient setLocalDateFormat(b dateFormat) {
+    public ApiClient setLocalDateFormat(DateTimeFormatter dateFormat) {
         this.json.setLocalDateFormat(dateFormat);
         return this;
     }
 
-    public ApiClient setOffsetDateTimeFormat(b dateFormat) {
+    public ApiClient setOffsetDateTimeFormat(DateTimeFormatter dateFormat) {
         this.json.setOffsetDateTimeFormat(dateFormat);
         return this;
     }
@@ -307,11 +307,11 @@ public class ApiClient {
      */
     public ApiClient(String authName, String clientId, String secret, String username, String password) {
         this(authName);
-        c.c_2 endPoint = getTokenEndPoint();
-        endPoint.c(clientId);
-        endPoint.d(secret);
-        endPoint.i(username);
-        endPoint.f(password);
+        OAuthClientRequest.TokenRequestBuilder endPoint = getTokenEndPoint();
+        endPoint.setClientId(clientId);
+        endPoint.setClientSecret(secret);
+        endPoint.setUsername(username);
+        endPoint.setPassword(password);
     }
 
 }

@@ -3,8 +3,8 @@ package com.peldavan.common.userauthapi;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import j.f.c.e;
-import j.f.c.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -20,11 +20,11 @@ import retrofit2.Converter;
  */
 @Instrumented
 class GsonResponseBodyConverterToString<T> implements Converter<ResponseBody, T> {
-    private final e gson;
+    private final Gson gson;
 
     private final Type type;
 
-    GsonResponseBodyConverterToString(e gson, Type type) {
+    GsonResponseBodyConverterToString(Gson gson, Type type) {
         this.gson = gson;
         this.type = type;
     }
@@ -37,7 +37,7 @@ class GsonResponseBodyConverterToString<T> implements Converter<ResponseBody, T>
         T result;
         try {
             result = GsonInstrumentation.fromJson(gson, body, type);
-        } catch (o_2 parseException) {
+        } catch (JsonParseException parseException) {
             // The raw text is returned through an unchecked cast. If T is not String, the mismatch
             // surfaces as a ClassCastException where the caller uses the result.
             result = (T)body;

@@ -3,7 +3,7 @@ package com.peldavan.common.entitlementapi.api;
 import com.peldavan.common.entitlementapi.model.BrightcoveResponse;
 import com.peldavan.common.entitlementapi.model.BuildProperties;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -23,8 +23,8 @@ public interface EntitlementControllerApi {
      */
     @Headers({"Cache-Control: no-cache"})
     @GET("v1/{service}/entitle")
-    l_2<Response<BrightcoveResponse>> getEntitlementUsingGET(@Path("service") String service, @Header("Authorization") String authorization, @Header("X-SERVICE-NAME") String serviceName, @Header("X-PLATFORM-NAME") String platformName, @Header("X-DEVICE-ID") String deviceId, @Header("X-API-SERVER-ENV") String apiServerEnv, @Header("Videoid") String videoId, @Query("date") String date, @Header("CloudFront-Viewer-Country") String viewerCountry, @Header("Country-Override") String countryOverride);
+    Observable<Response<BrightcoveResponse>> getEntitlementUsingGET(@Path("service") String service, @Header("Authorization") String authorization, @Header("X-SERVICE-NAME") String serviceName, @Header("X-PLATFORM-NAME") String platformName, @Header("X-DEVICE-ID") String deviceId, @Header("X-API-SERVER-ENV") String apiServerEnv, @Header("Videoid") String videoId, @Query("date") String date, @Header("CloudFront-Viewer-Country") String viewerCountry, @Header("Country-Override") String countryOverride);
 
     @GET("v1/health")
-    l_2<BuildProperties> healthcheckUsingGET();
+    Observable<BuildProperties> healthcheckUsingGET();
 }

@@ -1,5 +1,8 @@
 package com.peldavan.common.entitlementapi.auth;
 
+import org.apache.oltu.oauth2.client.response.OAuthClientResponseFactory;
+import org.apache.oltu.oauth2.common.exception.OAuthProblemException;
+import org.apache.oltu.oauth2.common.exception.OAuthSystemException;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
@@ -12,12 +15,12 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import p.a.b.a.a.a;
-import p.a.b.a.a.c.c;
-import p.a.b.a.a.d.b;
+import org.apache.oltu.oauth2.client.HttpClient;
+import org.apache.oltu.oauth2.client.request.OAuthClientRequest;
+import org.apache.oltu.oauth2.client.response.OAuthClientResponse;
 
 @Instrumented
-public class OAuthOkHttpClient implements a {
+public class OAuthOkHttpClient implements HttpClient {
     private OkHttpClient client;
 
     public OAuthOkHttpClient() {
@@ -25,10 +28,10 @@ public class OAuthOkHttpClient implements a {
     }
 
     @Override
-    public <T extends b> T execute(c request, Map<String, String> headers, String requestMethod, Class<T> clazz) throws p.a.b.a.b.a.b, p.a.b.a.b.a.a {
+    public <T extends OAuthClientResponse> T execute(OAuthClientRequest request, Map<String, String> headers, String requestMethod, Class<T> clazz) throws OAuthSystemException, OAuthProblemException {
         Response response;
         MediaType mediaType = MediaType.parse("application/json");
-        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder().url(request.f());
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder().url(request.getLocationUri());
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 // Content-Type is matched without regard to case and becomes the body media type
@@ -43,7 +46,7 @@ public class OAuthOkHttpClient implements a {
         }
         // OkHttp rejects a null body for POST or PUT and a non-null body for GET, so requestMethod
         // must match whether request.d() returns a body.
-        requestBuilder.method(requestMethod, request.d() != null ? RequestBody.create(mediaType, request.d()) : null);
+        requestBuilder.method(requestMethod, request.getBody() != null ? RequestBody.create(mediaType, request.getBody()) : null);
         try {
             OkHttpClient okHttpClient = this.client;
             Request okRequest = !(requestBuilder instanceof okhttp3.Request.Builder) ? requestBuilder.build() : OkHttp3Instrumentation.build(requestBuilder);
@@ -54,11 +57,11 @@ public class OAuthOkHttpClient implements a {
             }
             // The whole body is read into memory as a string, then passed on with its content
             // type, status code, headers and clazz.
-            return p.a.b.a.a.d.c.a(response.body().string(), response.body().contentType() != null ? response.body().contentType().toString() : null, response.code(), response.headers().toMultimap(), clazz);
+            return OAuthClientResponseFactory.createCustomResponse(response.body().string(), response.body().contentType() != null ? response.body().contentType().toString() : null, response.code(), response.headers().toMultimap(), clazz);
         } catch (IOException e) {
             // Only IOException, from the network or from reading the body, is wrapped here; other
             // runtime failures pass through unchanged.
-            throw new p.a.b.a.b.a.b(e);
+            throw new OAuthSystemException(e);
         }
     }
 

@@ -1,27 +1,27 @@
 package com.peldavan.common.entitlementapi.model;
 
-import j.f.c.z.c;
+import com.google.gson.annotations.SerializedName;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Result of healthcheckUsingGET. Every field starts null and stays null when absent. Fluent
  * setters return this for chaining; plain setters return nothing.
  */
 public class BuildProperties {
-    @c("artifact")
+    @SerializedName("artifact")
     private String artifact = null;
-    @c("group")
+    @SerializedName("group")
     private String group = null;
-    @c("name")
+    @SerializedName("name")
     private String name = null;
     /**
      * A boxed Long so that a missing time stays null; unboxing it without a check throws
      * NullPointerException.
      */
-    @c("time")
+    @SerializedName("time")
     private Long time = null;
-    @c("version")
+    @SerializedName("version")
     private String version = null;
 
     public BuildProperties artifact(String artifact) {
@@ -41,7 +41,7 @@ public class BuildProperties {
         BuildProperties buildProperties = (BuildProperties) o;
         // All five fields take part here; hashCode uses the same five, and the two must change
         // together.
-        if (a.a(this.artifact, buildProperties.artifact) && a.a(this.group, buildProperties.group) && a.a(this.name, buildProperties.name) && a.a(this.time, buildProperties.time) && a.a(this.version, buildProperties.version)) {
+        if (ObjectUtils.equals(this.artifact, buildProperties.artifact) && ObjectUtils.equals(this.group, buildProperties.group) && ObjectUtils.equals(this.name, buildProperties.name) && ObjectUtils.equals(this.time, buildProperties.time) && ObjectUtils.equals(this.version, buildProperties.version)) {
             return true;
         }
         return false;
@@ -74,7 +74,7 @@ public class BuildProperties {
 
     @Override
     public int hashCode() {
-        return a.c(this.artifact, this.group, this.name, this.time, this.version);
+        return ObjectUtils.hashCodeMulti(this.artifact, this.group, this.name, this.time, this.version);
     }
 
     public BuildProperties name(String name) {

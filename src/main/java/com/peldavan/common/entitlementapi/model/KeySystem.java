@@ -1,19 +1,19 @@
 package com.peldavan.common.entitlementapi.model;
 
-import j.f.c.z.c;
+import com.google.gson.annotations.SerializedName;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Holds the three URLs of one key system; any of them may be null. Fluent setters return this for
  * chaining.
  */
 public class KeySystem {
-    @c("certificateUrl")
+    @SerializedName("certificateUrl")
     private String certificateUrl = null;
-    @c("keyRequestUrl")
+    @SerializedName("keyRequestUrl")
     private String keyRequestUrl = null;
-    @c("licenseUrl")
+    @SerializedName("licenseUrl")
     private String licenseUrl = null;
 
     public KeySystem certificateUrl(String certificateUrl) {
@@ -33,7 +33,7 @@ public class KeySystem {
         KeySystem keySystem = (KeySystem) o;
         // All three URLs must match. Keep this list in step with hashCode, or equal objects could
         // hash differently.
-        if (a.a(this.certificateUrl, keySystem.certificateUrl) && a.a(this.keyRequestUrl, keySystem.keyRequestUrl) && a.a(this.licenseUrl, keySystem.licenseUrl)) {
+        if (ObjectUtils.equals(this.certificateUrl, keySystem.certificateUrl) && ObjectUtils.equals(this.keyRequestUrl, keySystem.keyRequestUrl) && ObjectUtils.equals(this.licenseUrl, keySystem.licenseUrl)) {
             return true;
         }
         return false;
@@ -53,7 +53,7 @@ public class KeySystem {
 
     @Override
     public int hashCode() {
-        return a.c(this.certificateUrl, this.keyRequestUrl, this.licenseUrl);
+        return ObjectUtils.hashCodeMulti(this.certificateUrl, this.keyRequestUrl, this.licenseUrl);
     }
 
     public KeySystem keyRequestUrl(String keyRequestUrl) {

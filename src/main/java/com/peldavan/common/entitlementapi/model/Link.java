@@ -1,33 +1,33 @@
 package com.peldavan.common.entitlementapi.model;
 
-import j.f.c.z.c;
+import com.google.gson.annotations.SerializedName;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Link entry with eight optional fields, all null by default. Fluent setters return this; plain
  * setters return nothing.
  */
 public class Link {
-    @c("deprecation")
+    @SerializedName("deprecation")
     private String deprecation = null;
-    @c("href")
+    @SerializedName("href")
     private String href = null;
-    @c("hreflang")
+    @SerializedName("hreflang")
     private String hreflang = null;
-    @c("media")
+    @SerializedName("media")
     private String media = null;
-    @c("rel")
+    @SerializedName("rel")
     private String rel = null;
     /**
      * Boxed Boolean, so null means absent rather than false. Unboxing it without a null check
      * throws NullPointerException.
      */
-    @c("templated")
+    @SerializedName("templated")
     private Boolean templated = null;
-    @c("title")
+    @SerializedName("title")
     private String title = null;
-    @c("type")
+    @SerializedName("type")
     private String type = null;
 
     public Link deprecation(String deprecation) {
@@ -47,7 +47,7 @@ public class Link {
         Link link = (Link) o;
         // All eight fields are compared. hashCode lists the same eight, so adding a field means
         // updating both.
-        if (a.a(this.deprecation, link.deprecation) && a.a(this.href, link.href) && a.a(this.hreflang, link.hreflang) && a.a(this.media, link.media) && a.a(this.rel, link.rel) && a.a(this.templated, link.templated) && a.a(this.title, link.title) && a.a(this.type, link.type)) {
+        if (ObjectUtils.equals(this.deprecation, link.deprecation) && ObjectUtils.equals(this.href, link.href) && ObjectUtils.equals(this.hreflang, link.hreflang) && ObjectUtils.equals(this.media, link.media) && ObjectUtils.equals(this.rel, link.rel) && ObjectUtils.equals(this.templated, link.templated) && ObjectUtils.equals(this.title, link.title) && ObjectUtils.equals(this.type, link.type)) {
             return true;
         }
         return false;
@@ -83,7 +83,7 @@ public class Link {
 
     @Override
     public int hashCode() {
-        return a.c(this.deprecation, this.href, this.hreflang, this.media, this.rel, this.templated, this.title, this.type);
+        return ObjectUtils.hashCodeMulti(this.deprecation, this.href, this.hreflang, this.media, this.rel, this.templated, this.title, this.type);
     }
 
     public Link href(String href) {

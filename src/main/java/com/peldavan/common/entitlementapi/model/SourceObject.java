@@ -1,14 +1,14 @@
 package com.peldavan.common.entitlementapi.model;
 
-import j.f.c.z.c;
+import com.google.gson.annotations.SerializedName;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Wraps a single src value, which is the only field used in equality, hashing and toString.
  */
 public class SourceObject {
-    @c("src")
+    @SerializedName("src")
     private String src = null;
 
     @Override
@@ -20,7 +20,7 @@ public class SourceObject {
             return false;
         }
         // Exact class check first, so subclasses never match; then only src is compared.
-        return a.a(this.src, ((SourceObject) o).src);
+        return ObjectUtils.equals(this.src, ((SourceObject) o).src);
     }
 
     public String getSrc() {
@@ -29,7 +29,7 @@ public class SourceObject {
 
     @Override
     public int hashCode() {
-        return a.c(this.src);
+        return ObjectUtils.hashCodeMulti(this.src);
     }
 
     public void setSrc(String src) {

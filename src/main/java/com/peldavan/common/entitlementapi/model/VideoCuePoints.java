@@ -1,8 +1,8 @@
 package com.peldavan.common.entitlementapi.model;
 
-import j.f.c.z.c;
+import com.google.gson.annotations.SerializedName;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Cue point entry. time is a String, not a number, so callers must parse it themselves; every
@@ -12,15 +12,15 @@ public class VideoCuePoints {
     /**
      * A boxed Boolean: null means absent, and unboxing it unchecked throws NullPointerException.
      */
-    @c("forceStop")
+    @SerializedName("forceStop")
     private Boolean forceStop = null;
-    @c("metadata")
+    @SerializedName("metadata")
     private String metadata = null;
-    @c("name")
+    @SerializedName("name")
     private String name = null;
-    @c("time")
+    @SerializedName("time")
     private String time = null;
-    @c("type")
+    @SerializedName("type")
     private String type = null;
 
     @Override
@@ -34,7 +34,7 @@ public class VideoCuePoints {
         }
         VideoCuePoints videoCuePoints = (VideoCuePoints) o;
         // All five fields must match; hashCode uses the same five in the same order.
-        if (a.a(this.forceStop, videoCuePoints.forceStop) && a.a(this.metadata, videoCuePoints.metadata) && a.a(this.name, videoCuePoints.name) && a.a(this.time, videoCuePoints.time) && a.a(this.type, videoCuePoints.type)) {
+        if (ObjectUtils.equals(this.forceStop, videoCuePoints.forceStop) && ObjectUtils.equals(this.metadata, videoCuePoints.metadata) && ObjectUtils.equals(this.name, videoCuePoints.name) && ObjectUtils.equals(this.time, videoCuePoints.time) && ObjectUtils.equals(this.type, videoCuePoints.type)) {
             return true;
         }
         return false;
@@ -63,7 +63,7 @@ public class VideoCuePoints {
 
     @Override
     public int hashCode() {
-        return a.c(this.forceStop, this.metadata, this.name, this.time, this.type);
+        return ObjectUtils.hashCodeMulti(this.forceStop, this.metadata, this.name, this.time, this.type);
     }
 
     /**

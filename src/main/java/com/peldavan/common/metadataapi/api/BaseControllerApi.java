@@ -3,7 +3,7 @@ package com.peldavan.common.metadataapi.api;
 import com.peldavan.common.metadataapi.model.BuildProperties;
 import com.peldavan.common.metadataapi.model.VideoResource;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -27,7 +27,7 @@ public interface BaseControllerApi {
    */
   @Deprecated
   @GET("v1/{id}")
-  l_2<VideoResource> getAssetByIdUsingGET(
+  Observable<VideoResource> getAssetByIdUsingGET(
     @Path("id") String id, @Header("Authorization") String authorization, @Header("Service") String service, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride, @Query("filters") String filters
   );
 
@@ -44,7 +44,7 @@ public interface BaseControllerApi {
    */
   @Deprecated
   @GET("v1/externalid/{id}")
-  l_2<VideoResource> getAssetBySynamediaIdUsingGET(
+  Observable<VideoResource> getAssetBySynamediaIdUsingGET(
     @Path("id") String id, @Header("Authorization") String authorization, @Header("Service") String service, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride, @Query("filters") String filters
   );
   
@@ -53,6 +53,6 @@ public interface BaseControllerApi {
    * @return BuildProperties response
    */
   @GET("v1/health")
-  l_2<BuildProperties> healthcheckUsingGET();
+  Observable<BuildProperties> healthcheckUsingGET();
 
 }

@@ -3,7 +3,7 @@ package com.peldavan.common.metadataapi.api;
 import com.peldavan.common.metadataapi.model.BuildProperties;
 import com.peldavan.common.metadataapi.model.VideoResource;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -30,7 +30,7 @@ public interface BaseControllerV2Api {
    * @return VideoResource response
    */
   @GET("v2/{id}")
-  l_2<VideoResource> getAssetByIdUsingGET1(
+  Observable<VideoResource> getAssetByIdUsingGET1(
     @Path("id") String id, @Header("Authorization") String authorization, @Header("X-SERVICE-NAME") String xSERVICENAME, @Header("X-PLATFORM-NAME") String xPLATFORMNAME, @Header("X-DEVICE-ID") String xDEVICEID, @Header("X-API-SERVER-ENV") String xAPISERVERENV, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride, @Query("filters") String filters
   );
   
@@ -39,6 +39,6 @@ public interface BaseControllerV2Api {
    * @return BuildProperties response
    */
   @GET("v2/health")
-  l_2<BuildProperties> healthcheckUsingGET1();
+  Observable<BuildProperties> healthcheckUsingGET1();
 
 }

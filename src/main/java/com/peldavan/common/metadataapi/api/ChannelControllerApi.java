@@ -4,7 +4,7 @@ import com.peldavan.common.metadataapi.model.BuildProperties;
 import com.peldavan.common.metadataapi.model.ResourcesOfChannel;
 import com.peldavan.common.metadataapi.model.VideoResource;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -29,7 +29,7 @@ public interface ChannelControllerApi {
    */
   @Deprecated
   @GET("v1/channels/{id}")
-  l_2<VideoResource> getAssetByIdUsingGET2(
+  Observable<VideoResource> getAssetByIdUsingGET2(
     @Path("id") String id, @Header("Authorization") String authorization, @Header("Service") String service, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride, @Query("filters") String filters
   );
 
@@ -46,7 +46,7 @@ public interface ChannelControllerApi {
    */
   @Deprecated
   @GET("v1/channels/externalid/{id}")
-  l_2<VideoResource> getAssetBySynamediaIdUsingGET1(
+  Observable<VideoResource> getAssetBySynamediaIdUsingGET1(
     @Path("id") String id, @Header("Authorization") String authorization, @Header("Service") String service, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride, @Query("filters") String filters
   );
 
@@ -62,7 +62,7 @@ public interface ChannelControllerApi {
    */
   @Deprecated
   @GET("v1/channels/")
-  l_2<ResourcesOfChannel> getChannelsUsingGET(
+  Observable<ResourcesOfChannel> getChannelsUsingGET(
     @Header("Authorization") String authorization, @Header("Service") String service, @Header("Platform") String platformHeader, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride
   );
   
@@ -71,6 +71,6 @@ public interface ChannelControllerApi {
    * @return BuildProperties response
    */
   @GET("v1/channels/health")
-  l_2<BuildProperties> healthcheckUsingGET2();
+  Observable<BuildProperties> healthcheckUsingGET2();
 
 }

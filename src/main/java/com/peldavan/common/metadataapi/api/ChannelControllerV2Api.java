@@ -4,7 +4,7 @@ import com.peldavan.common.metadataapi.model.BuildProperties;
 import com.peldavan.common.metadataapi.model.ResourcesOfChannel;
 import com.peldavan.common.metadataapi.model.VideoResource;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -30,7 +30,7 @@ public interface ChannelControllerV2Api {
    * @return VideoResource response
    */
   @GET("v2/channels/{id}")
-  l_2<VideoResource> getAssetByIdUsingGET3(
+  Observable<VideoResource> getAssetByIdUsingGET3(
     @Path("id") String id, @Header("Authorization") String authorization, @Header("X-SERVICE-NAME") String xSERVICENAME, @Header("X-PLATFORM-NAME") String xPLATFORMNAME, @Header("X-DEVICE-ID") String xDEVICEID, @Header("X-API-SERVER-ENV") String xAPISERVERENV, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride, @Query("filters") String filters
   );
 
@@ -47,7 +47,7 @@ public interface ChannelControllerV2Api {
    * @return ResourcesOfChannel response
    */
   @GET("v2/channels/")
-  l_2<ResourcesOfChannel> getChannelsUsingGET1(
+  Observable<ResourcesOfChannel> getChannelsUsingGET1(
     @Header("Authorization") String authorization, @Header("X-SERVICE-NAME") String xSERVICENAME, @Header("X-PLATFORM-NAME") String xPLATFORMNAME, @Header("X-DEVICE-ID") String xDEVICEID, @Header("X-API-SERVER-ENV") String xAPISERVERENV, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride
   );
   
@@ -56,6 +56,6 @@ public interface ChannelControllerV2Api {
    * @return BuildProperties response
    */
   @GET("v2/channels/health")
-  l_2<BuildProperties> healthcheckUsingGET3();
+  Observable<BuildProperties> healthcheckUsingGET3();
 
 }

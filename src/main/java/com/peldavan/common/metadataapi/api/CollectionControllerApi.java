@@ -6,7 +6,7 @@ import com.peldavan.common.metadataapi.model.PagedResourcesOfCollectionResource;
 import com.peldavan.common.metadataapi.model.PagedResourcesOfVideoResource;
 import com.peldavan.common.metadataapi.model.VideoResource;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -31,7 +31,7 @@ public interface CollectionControllerApi {
    */
   @Deprecated
   @GET("v1/collections/{id}")
-  l_2<VideoResource> getAssetByIdUsingGET4(
+  Observable<VideoResource> getAssetByIdUsingGET4(
     @Path("id") String id, @Header("Authorization") String authorization, @Header("Service") String service, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride, @Query("filters") String filters
   );
 
@@ -48,7 +48,7 @@ public interface CollectionControllerApi {
    */
   @Deprecated
   @GET("v1/collections/externalid/{id}")
-  l_2<VideoResource> getAssetBySynamediaIdUsingGET2(
+  Observable<VideoResource> getAssetBySynamediaIdUsingGET2(
     @Path("id") String id, @Header("Authorization") String authorization, @Header("Service") String service, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride, @Query("filters") String filters
   );
 
@@ -64,7 +64,7 @@ public interface CollectionControllerApi {
    */
   @Deprecated
   @GET("v1/collections/{service}/collectionbyid/{id}")
-  l_2<CollectionResource> getCollectionByIdUsingGET(
+  Observable<CollectionResource> getCollectionByIdUsingGET(
     @Path("service") String service, @Path("id") String id, @Header("Authorization") String authorization, @Header("Service") String service1, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride
   );
 
@@ -87,7 +87,7 @@ public interface CollectionControllerApi {
    */
   @Deprecated
   @GET("v1/collections/{service}/collectiondetail/{collectionid}")
-  l_2<PagedResourcesOfVideoResource> getCollectionDetailUsingGET(
+  Observable<PagedResourcesOfVideoResource> getCollectionDetailUsingGET(
     @Path("service") String service, @Path("collectionid") String collectionId, @Header("Authorization") String authorization, @Header("Service") String service1, @Query("page") Integer page, @Query("limit") Integer limit, @Query("date") String date, @Query("showhidden") String showHidden, @Query("sort") String sort, @Query("field") String field, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride
   );
 
@@ -106,7 +106,7 @@ public interface CollectionControllerApi {
    */
   @Deprecated
   @GET("v1/collections/{service}/collectiongroup/{parentid}")
-  l_2<PagedResourcesOfCollectionResource> getCollectionGroupUsingGET(
+  Observable<PagedResourcesOfCollectionResource> getCollectionGroupUsingGET(
     @Path("service") String service, @Path("parentid") String parentid, @Header("Authorization") String authorization, @Header("Service") String service1, @Query("page") Integer page, @Query("limit") Integer limit, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride
   );
 
@@ -124,7 +124,7 @@ public interface CollectionControllerApi {
    */
   @Deprecated
   @GET("v1/collections/{service}/toplevel/")
-  l_2<PagedResourcesOfCollectionResource> getTopLevelCollectionsUsingGET(
+  Observable<PagedResourcesOfCollectionResource> getTopLevelCollectionsUsingGET(
     @Path("service") String service, @Header("Authorization") String authorization, @Header("Service") String service1, @Query("page") Integer page, @Query("limit") Integer limit, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride
   );
   
@@ -133,6 +133,6 @@ public interface CollectionControllerApi {
    * @return BuildProperties response
    */
   @GET("v1/collections/health")
-  l_2<BuildProperties> healthcheckUsingGET4();
+  Observable<BuildProperties> healthcheckUsingGET4();
 
 }

@@ -6,7 +6,7 @@ import com.peldavan.common.metadataapi.model.PagedResourcesOfCollectionResource;
 import com.peldavan.common.metadataapi.model.PagedResourcesOfVideoResource;
 import com.peldavan.common.metadataapi.model.VideoResource;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -33,7 +33,7 @@ public interface CollectionControllerV2Api {
    * @return VideoResource response
    */
   @GET("v2/collections/{id}")
-  l_2<VideoResource> getAssetByIdUsingGET5(
+  Observable<VideoResource> getAssetByIdUsingGET5(
     @Path("id") String id, @Header("Authorization") String authorization, @Header("X-SERVICE-NAME") String xSERVICENAME, @Header("X-PLATFORM-NAME") String xPLATFORMNAME, @Header("X-DEVICE-ID") String xDEVICEID, @Header("X-API-SERVER-ENV") String xAPISERVERENV, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride, @Query("filters") String filters
   );
 
@@ -51,7 +51,7 @@ public interface CollectionControllerV2Api {
    * @return CollectionResource response
    */
   @GET("v2/collections/{service}/collectionbyid/{id}")
-  l_2<CollectionResource> getCollectionByIdUsingGET1(
+  Observable<CollectionResource> getCollectionByIdUsingGET1(
     @Path("service") String service, @Path("id") String id, @Header("Authorization") String authorization, @Header("X-SERVICE-NAME") String xSERVICENAME, @Header("X-PLATFORM-NAME") String xPLATFORMNAME, @Header("X-DEVICE-ID") String xDEVICEID, @Header("X-API-SERVER-ENV") String xAPISERVERENV, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride
   );
 
@@ -75,7 +75,7 @@ public interface CollectionControllerV2Api {
    * @return PagedResourcesOfVideoResource response
    */
   @GET("v2/collections/{service}/collectiondetail/{collectionid}")
-  l_2<PagedResourcesOfVideoResource> getCollectionDetailUsingGET1(
+  Observable<PagedResourcesOfVideoResource> getCollectionDetailUsingGET1(
     @Path("service") String service, @Path("collectionid") String collectionId, @Header("Authorization") String authorization, @Header("X-SERVICE-NAME") String xSERVICENAME, @Header("X-PLATFORM-NAME") String xPLATFORMNAME, @Header("X-DEVICE-ID") String xDEVICEID, @Header("X-API-SERVER-ENV") String xAPISERVERENV, @Query("page") Integer page, @Query("limit") Integer limit, @Query("date") String date, @Query("sort") String sort, @Query("field") String field, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride
   );
 
@@ -96,7 +96,7 @@ public interface CollectionControllerV2Api {
    * @return PagedResourcesOfCollectionResource response
    */
   @GET("v2/collections/{service}/collectiongroup/{parentid}")
-  l_2<PagedResourcesOfCollectionResource> getCollectionGroupUsingGET1(
+  Observable<PagedResourcesOfCollectionResource> getCollectionGroupUsingGET1(
     @Path("service") String service, @Path("parentid") String parentid, @Header("Authorization") String authorization, @Header("X-SERVICE-NAME") String xSERVICENAME, @Header("X-PLATFORM-NAME") String xPLATFORMNAME, @Header("X-DEVICE-ID") String xDEVICEID, @Header("X-API-SERVER-ENV") String xAPISERVERENV, @Query("page") Integer page, @Query("limit") Integer limit, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride
   );
 
@@ -116,7 +116,7 @@ public interface CollectionControllerV2Api {
    * @return PagedResourcesOfCollectionResource response
    */
   @GET("v2/collections/{service}/toplevel/")
-  l_2<PagedResourcesOfCollectionResource> getTopLevelCollectionsUsingGET1(
+  Observable<PagedResourcesOfCollectionResource> getTopLevelCollectionsUsingGET1(
     @Path("service") String service, @Header("Authorization") String authorization, @Header("X-SERVICE-NAME") String xSERVICENAME, @Header("X-PLATFORM-NAME") String xPLATFORMNAME, @Header("X-DEVICE-ID") String xDEVICEID, @Header("X-API-SERVER-ENV") String xAPISERVERENV, @Query("page") Integer page, @Query("limit") Integer limit, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride
   );
   
@@ -125,6 +125,6 @@ public interface CollectionControllerV2Api {
    * @return BuildProperties response
    */
   @GET("v2/collections/health")
-  l_2<BuildProperties> healthcheckUsingGET5();
+  Observable<BuildProperties> healthcheckUsingGET5();
 
 }

@@ -5,7 +5,7 @@ import com.peldavan.common.metadataapi.model.Layouts;
 import com.peldavan.common.metadataapi.model.PagedResourcesOfVideoResource;
 import com.peldavan.common.metadataapi.model.VideoResource;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -30,7 +30,7 @@ public interface LayoutControllerApi {
    */
   @Deprecated
   @GET("v1/layouts/{id}")
-  l_2<VideoResource> getAssetByIdUsingGET6(
+  Observable<VideoResource> getAssetByIdUsingGET6(
     @Path("id") String id, @Header("Authorization") String authorization, @Header("Service") String service, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride, @Query("filters") String filters
   );
 
@@ -47,7 +47,7 @@ public interface LayoutControllerApi {
    */
   @Deprecated
   @GET("v1/layouts/externalid/{id}")
-  l_2<VideoResource> getAssetBySynamediaIdUsingGET3(
+  Observable<VideoResource> getAssetBySynamediaIdUsingGET3(
     @Path("id") String id, @Header("Authorization") String authorization, @Header("Service") String service, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride, @Query("filters") String filters
   );
 
@@ -63,7 +63,7 @@ public interface LayoutControllerApi {
    */
   @Deprecated
   @GET("v1/layouts/{service}/guesthomepage/")
-  l_2<Layouts> getGuestHomepageUsingGET(
+  Observable<Layouts> getGuestHomepageUsingGET(
     @Path("service") String service, @Header("Authorization") String authorization, @Header("Service") String service1, @Header("Platform") String platformHeader, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride
   );
 
@@ -80,7 +80,7 @@ public interface LayoutControllerApi {
    */
   @Deprecated
   @GET("v1/layouts/{service}/homepage/")
-  l_2<Layouts> getHomepageUsingGET(
+  Observable<Layouts> getHomepageUsingGET(
     @Path("service") String service, @Header("Authorization") String authorization, @Header("Service") String service1, @Header("Platform") String platformHeader, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride, @Query("limit") Integer limit
   );
 
@@ -100,7 +100,7 @@ public interface LayoutControllerApi {
    */
   @Deprecated
   @GET("v1/layouts/{service}/latest")
-  l_2<PagedResourcesOfVideoResource> getLatestUsingGET(
+  Observable<PagedResourcesOfVideoResource> getLatestUsingGET(
     @Path("service") String service, @Header("Authorization") String authorization, @Header("Service") String service1, @Query("page") Integer page, @Query("limit") Integer limit, @Query("date") String date, @Query("showhidden") String showHidden, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride
   );
 
@@ -116,7 +116,7 @@ public interface LayoutControllerApi {
    */
   @Deprecated
   @GET("v1/layouts/{service}/welcomepage/")
-  l_2<Layouts> getWelcomePageUsingGET(
+  Observable<Layouts> getWelcomePageUsingGET(
     @Path("service") String service, @Header("Authorization") String authorization, @Header("Service") String service1, @Header("Platform") String platformHeader, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride
   );
   
@@ -125,6 +125,6 @@ public interface LayoutControllerApi {
    * @return BuildProperties response
    */
   @GET("v1/layouts/health")
-  l_2<BuildProperties> healthcheckUsingGET6();
+  Observable<BuildProperties> healthcheckUsingGET6();
 
 }

@@ -5,7 +5,7 @@ import com.peldavan.common.metadataapi.model.Layouts;
 import com.peldavan.common.metadataapi.model.PagedResourcesOfVideoResource;
 import com.peldavan.common.metadataapi.model.VideoResource;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -18,7 +18,7 @@ public interface LayoutControllerV2Api {
      * segment.
      */
     @GET("v2/layouts/{id}")
-    l_2<VideoResource> getAssetByIdUsingGET7(@Path("id") String id, @Header("Authorization") String authorization,
+    Observable<VideoResource> getAssetByIdUsingGET7(@Path("id") String id, @Header("Authorization") String authorization,
                                              @Header("X-SERVICE-NAME") String xServiceName, @Header("X-PLATFORM-NAME") String xPlatformName,
                                              @Header("X-DEVICE-ID") String xDeviceID, @Header("X-API-SERVER-ENV") String xApiServerEnv,
                                              @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride,
@@ -28,13 +28,13 @@ public interface LayoutControllerV2Api {
      * Sends no Authorization or device headers. It is the only call here that needs no arguments.
      */
     @GET("v2/layouts/health")
-    l_2<BuildProperties> healthcheckUsingGET7();
+    Observable<BuildProperties> healthcheckUsingGET7();
 
     /**
      * The trailing slash is part of the requested path. Dropping it requests a different URL.
      */
     @GET("v2/layouts/{service}/guesthomepage/")
-    l_2<Layouts> getGuestHomepageUsingGET1(@Path("service") String service, @Header("Authorization") String authorization,
+    Observable<Layouts> getGuestHomepageUsingGET1(@Path("service") String service, @Header("Authorization") String authorization,
                                            @Header("X-SERVICE-NAME") String xServiceName, @Header("X-PLATFORM-NAME") String xPlatformName,
                                            @Header("X-DEVICE-ID") String xDeviceID, @Header("X-API-SERVER-ENV") String xApiServerEnv,
                                            @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride);
@@ -44,7 +44,7 @@ public interface LayoutControllerV2Api {
      * number.
      */
     @GET("v2/layouts/{service}/homepage/")
-    l_2<Layouts> getHomepageUsingGET1(@Path("service") String service, @Header("Authorization") String authorization,
+    Observable<Layouts> getHomepageUsingGET1(@Path("service") String service, @Header("Authorization") String authorization,
                                       @Header("X-SERVICE-NAME") String xServiceName, @Header("X-PLATFORM-NAME") String xPlatformName,
                                       @Header("X-DEVICE-ID") String xDeviceID, @Header("X-API-SERVER-ENV") String xApiServerEnv,
                                       @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride,
@@ -55,7 +55,7 @@ public interface LayoutControllerV2Api {
      * request because each value is bound by its annotation name.
      */
     @GET("v2/layouts/{service}/latest/")
-    l_2<PagedResourcesOfVideoResource> getLatestUsingGET1(@Path("service") String service, @Header("Authorization") String authorization,
+    Observable<PagedResourcesOfVideoResource> getLatestUsingGET1(@Path("service") String service, @Header("Authorization") String authorization,
                                                           @Header("X-SERVICE-NAME") String xServiceName, @Header("X-PLATFORM-NAME") String xPlatformName,
                                                           @Header("X-DEVICE-ID") String xDeviceID, @Header("X-API-SERVER-ENV") String xApiServerEnv,
                                                           @Query("page") Integer page, @Query("limit") Integer limit,
@@ -66,7 +66,7 @@ public interface LayoutControllerV2Api {
      * Takes the same arguments as getGuestHomepageUsingGET1 and only the route differs.
      */
     @GET("v2/layouts/{service}/welcomepage/")
-    l_2<Layouts> getWelcomePageUsingGET1(@Path("service") String service, @Header("Authorization") String authorization,
+    Observable<Layouts> getWelcomePageUsingGET1(@Path("service") String service, @Header("Authorization") String authorization,
                                          @Header("X-SERVICE-NAME") String xServiceName, @Header("X-PLATFORM-NAME") String xPlatformName,
                                          @Header("X-DEVICE-ID") String xDeviceID, @Header("X-API-SERVER-ENV") String xApiServerEnv,
                                          @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride);

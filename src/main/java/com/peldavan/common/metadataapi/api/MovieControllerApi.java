@@ -5,7 +5,7 @@ import com.peldavan.common.metadataapi.model.PagedResourcesOfVideoResource;
 import com.peldavan.common.metadataapi.model.ResourcesOfGenres;
 import com.peldavan.common.metadataapi.model.VideoResource;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -25,7 +25,7 @@ public interface MovieControllerApi {
      */
     @Deprecated
     @GET("v1/movies/{service}/all")
-    l_2<PagedResourcesOfVideoResource> getAllMoviesUsingGET(@Path("service") String service, @Header("Authorization") String authorization,
+    Observable<PagedResourcesOfVideoResource> getAllMoviesUsingGET(@Path("service") String service, @Header("Authorization") String authorization,
                                                             @Header("Service") String service2, @Query("page") Integer page,
                                                             @Query("limit") Integer limit, @Query("sort") String sort,
                                                             @Query("field") String field, @Query("date") String date,
@@ -38,7 +38,7 @@ public interface MovieControllerApi {
      */
     @Deprecated
     @GET("v1/movies/{id}")
-    l_2<VideoResource> getAssetByIdUsingGET8(@Path("id") String id, @Header("Authorization") String authorization,
+    Observable<VideoResource> getAssetByIdUsingGET8(@Path("id") String id, @Header("Authorization") String authorization,
                                              @Header("Service") String service, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry,
                                              @Header("Country-Override") String countryOverride, @Query("filters") String filters);
 
@@ -48,7 +48,7 @@ public interface MovieControllerApi {
      */
     @Deprecated
     @GET("v1/movies/externalid/{id}")
-    l_2<VideoResource> getAssetBySynamediaIdUsingGET4(@Path("id") String id, @Header("Authorization") String authorization,
+    Observable<VideoResource> getAssetBySynamediaIdUsingGET4(@Path("id") String id, @Header("Authorization") String authorization,
                                                       @Header("Service") String service, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry,
                                                       @Header("Country-Override") String countryOverride, @Query("filters") String filters);
 
@@ -58,7 +58,7 @@ public interface MovieControllerApi {
      */
     @Deprecated
     @GET("v1/movies/{service}/genre/{genre}/")
-    l_2<PagedResourcesOfVideoResource> getMoviesForGenreUsingGET(@Path("service") String service, @Path("genre") String genre,
+    Observable<PagedResourcesOfVideoResource> getMoviesForGenreUsingGET(@Path("service") String service, @Path("genre") String genre,
                                                                  @Header("Authorization") String authorization, @Header("Service") String service2,
                                                                  @Query("page") Integer page, @Query("limit") Integer limit,
                                                                  @Query("sort") String sort, @Query("field") String field,
@@ -69,14 +69,14 @@ public interface MovieControllerApi {
      * Sends no headers or parameters at all.
      */
     @GET("v1/movies/health")
-    l_2<BuildProperties> healthcheckUsingGET8();
+    Observable<BuildProperties> healthcheckUsingGET8();
 
     /**
      * Returns genres rather than videos and takes no page or limit.
      */
     @Deprecated
     @GET("v1/movies/{service}/genre/")
-    l_2<ResourcesOfGenres> listGenresUsingGET(@Path("service") String service, @Header("Authorization") String authorization,
+    Observable<ResourcesOfGenres> listGenresUsingGET(@Path("service") String service, @Header("Authorization") String authorization,
                                               @Header("Service") String service2, @Query("date") String date,
                                               @Query("showhidden") String showhidden, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry,
                                               @Header("Country-Override") String countryOverride);

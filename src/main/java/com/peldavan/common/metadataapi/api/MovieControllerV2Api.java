@@ -5,7 +5,7 @@ import com.peldavan.common.metadataapi.model.PagedResourcesOfVideoResource;
 import com.peldavan.common.metadataapi.model.ResourcesOfGenres;
 import com.peldavan.common.metadataapi.model.VideoResource;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -22,7 +22,7 @@ public interface MovieControllerV2Api {
      * character.
      */
     @GET("v2/movies/{service}/all/")
-    l_2<PagedResourcesOfVideoResource> getAllMoviesUsingGET1(@Path("service") String service, @Header("Authorization") String authorization,
+    Observable<PagedResourcesOfVideoResource> getAllMoviesUsingGET1(@Path("service") String service, @Header("Authorization") String authorization,
                                                              @Header("X-SERVICE-NAME") String xServiceName, @Header("X-PLATFORM-NAME") String xPlatformName,
                                                              @Header("X-DEVICE-ID") String xDeviceID, @Header("X-API-SERVER-ENV") String xApiServerEnv,
                                                              @Query("page") Integer page, @Query("limit") Integer limit,
@@ -35,7 +35,7 @@ public interface MovieControllerV2Api {
      * parameter.
      */
     @GET("v2/movies/{id}")
-    l_2<VideoResource> getAssetByIdUsingGET9(@Path("id") String id, @Header("Authorization") String authorization,
+    Observable<VideoResource> getAssetByIdUsingGET9(@Path("id") String id, @Header("Authorization") String authorization,
                                              @Header("X-SERVICE-NAME") String xServiceName, @Header("X-PLATFORM-NAME") String xPlatformName,
                                              @Header("X-DEVICE-ID") String xDeviceID, @Header("X-API-SERVER-ENV") String xApiServerEnv,
                                              @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride,
@@ -46,7 +46,7 @@ public interface MovieControllerV2Api {
      * requested exactly as declared.
      */
     @GET("v2/movies/{service}/genre/{genre}")
-    l_2<PagedResourcesOfVideoResource> getMoviesForGenreUsingGET1(@Path("service") String service, @Path("genre") String genre,
+    Observable<PagedResourcesOfVideoResource> getMoviesForGenreUsingGET1(@Path("service") String service, @Path("genre") String genre,
                                                                   @Header("Authorization") String authorization, @Header("X-SERVICE-NAME") String xServiceName,
                                                                   @Header("X-PLATFORM-NAME") String xPlatformName, @Header("X-DEVICE-ID") String xDeviceID,
                                                                   @Header("X-API-SERVER-ENV") String xApiServerEnv, @Query("page") Integer page,
@@ -58,13 +58,13 @@ public interface MovieControllerV2Api {
      * Sends no headers or parameters at all.
      */
     @GET("v2/movies/health")
-    l_2<BuildProperties> healthcheckUsingGET9();
+    Observable<BuildProperties> healthcheckUsingGET9();
 
     /**
      * Returns the genre list only, filtered by the optional date. A null date omits it.
      */
     @GET("v2/movies/{service}/genre/")
-    l_2<ResourcesOfGenres> listGenresUsingGET1(@Path("service") String service, @Header("Authorization") String authorization,
+    Observable<ResourcesOfGenres> listGenresUsingGET1(@Path("service") String service, @Header("Authorization") String authorization,
                                                @Header("X-SERVICE-NAME") String xServiceName, @Header("X-PLATFORM-NAME") String xPlatformName,
                                                @Header("X-DEVICE-ID") String xDeviceID, @Header("X-API-SERVER-ENV") String xApiServerEnv,
                                                @Query("date") String date, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry,

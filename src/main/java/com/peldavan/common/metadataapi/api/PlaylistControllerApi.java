@@ -3,7 +3,7 @@ package com.peldavan.common.metadataapi.api;
 import com.peldavan.common.metadataapi.model.BuildProperties;
 import com.peldavan.common.metadataapi.model.PlaylistPosition;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -15,7 +15,7 @@ import retrofit2.http.Path;
  */
 public interface PlaylistControllerApi {
     @GET("v1/health")
-    l_2<BuildProperties> healthcheckUsingGET();
+    Observable<BuildProperties> healthcheckUsingGET();
 
     /**
      * Cache-Control: no-cache makes any HTTP cache in the client revalidate with the server, so a
@@ -24,7 +24,7 @@ public interface PlaylistControllerApi {
      */
     @GET("v1/{service}/{playlistId}/position")
     @Headers({"Cache-Control: no-cache"})
-    l_2<PlaylistPosition> pogetPlaylistPositionUsingGET(@Header("Authorization") String authorization, @Header("X-SERVICE-NAME") String xServiceName,
+    Observable<PlaylistPosition> pogetPlaylistPositionUsingGET(@Header("Authorization") String authorization, @Header("X-SERVICE-NAME") String xServiceName,
                                                         @Header("X-PLATFORM-NAME") String xPlatformName, @Header("X-DEVICE-ID") String xDeviceID,
                                                         @Header("X-API-SERVER-ENV") String xApiServerEnv,
                                                         @Path("service") String service, @Path("playlistId") String playlistId);

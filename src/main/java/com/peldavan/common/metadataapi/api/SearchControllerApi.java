@@ -4,7 +4,7 @@ import com.peldavan.common.metadataapi.model.BuildProperties;
 import com.peldavan.common.metadataapi.model.PagedResourcesOfVideoResource;
 import com.peldavan.common.metadataapi.model.VideoResource;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -17,13 +17,13 @@ import retrofit2.http.Query;
 public interface SearchControllerApi {
     @Deprecated
     @GET("v1/search/{id}")
-    l_2<VideoResource> getAssetByIdUsingGET10(@Path("id") String id, @Header("Authorization") String authorization,
+    Observable<VideoResource> getAssetByIdUsingGET10(@Path("id") String id, @Header("Authorization") String authorization,
                                               @Header("Service") String service, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry,
                                               @Header("Country-Override") String countryOverride, @Query("filters") String filters);
 
     @Deprecated
     @GET("v1/search/externalid/{id}")
-    l_2<VideoResource> getAssetBySynamediaIdUsingGET5(@Path("id") String id, @Header("Authorization") String authorization,
+    Observable<VideoResource> getAssetBySynamediaIdUsingGET5(@Path("id") String id, @Header("Authorization") String authorization,
                                                       @Header("Service") String service, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry,
                                                       @Header("Country-Override") String countryOverride, @Query("filters") String filters);
 
@@ -31,7 +31,7 @@ public interface SearchControllerApi {
      * Sends no headers or parameters at all.
      */
     @GET("v1/search/health")
-    l_2<BuildProperties> healthcheckUsingGET10();
+    Observable<BuildProperties> healthcheckUsingGET10();
 
     /**
      * term is declared before service even though the URL puts service first. Retrofit fills
@@ -40,7 +40,7 @@ public interface SearchControllerApi {
      */
     @Deprecated
     @GET("v1/search/{service}/{term}")
-    l_2<PagedResourcesOfVideoResource> searchUsingGET(@Path("term") String term, @Path("service") String service,
+    Observable<PagedResourcesOfVideoResource> searchUsingGET(@Path("term") String term, @Path("service") String service,
                                                       @Header("Authorization") String authorization, @Header("Service") String service2,
                                                       @Query("page") Integer page, @Query("limit") Integer limit,
                                                       @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride);

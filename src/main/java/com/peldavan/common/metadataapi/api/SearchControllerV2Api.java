@@ -4,7 +4,7 @@ import com.peldavan.common.metadataapi.model.BuildProperties;
 import com.peldavan.common.metadataapi.model.PagedResourcesOfVideoResource;
 import com.peldavan.common.metadataapi.model.VideoResource;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -17,7 +17,7 @@ import retrofit2.http.Query;
  */
 public interface SearchControllerV2Api {
     @GET("v2/search/{id}")
-    l_2<VideoResource> getAssetByIdUsingGET11(@Path("id") String id, @Header("Authorization") String authorization,
+    Observable<VideoResource> getAssetByIdUsingGET11(@Path("id") String id, @Header("Authorization") String authorization,
                                               @Header("X-SERVICE-NAME") String xServiceName, @Header("X-PLATFORM-NAME") String xPlatformName,
                                               @Header("X-DEVICE-ID") String xDeviceID, @Header("X-API-SERVER-ENV") String xApiServerEnv,
                                               @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride,
@@ -27,14 +27,14 @@ public interface SearchControllerV2Api {
      * Sends no headers or parameters at all.
      */
     @GET("v2/search/health")
-    l_2<BuildProperties> healthcheckUsingGET11();
+    Observable<BuildProperties> healthcheckUsingGET11();
 
     /**
      * {term} is percent-encoded into one path segment. page and limit are boxed, so null leaves
      * them out of the query.
      */
     @GET("v2/search/{service}/{term}")
-    l_2<PagedResourcesOfVideoResource> searchUsingGET1(@Path("term") String term, @Path("service") String service,
+    Observable<PagedResourcesOfVideoResource> searchUsingGET1(@Path("term") String term, @Path("service") String service,
                                                        @Header("Authorization") String authorization, @Header("X-SERVICE-NAME") String xServiceName,
                                                        @Header("X-PLATFORM-NAME") String xPlatformName, @Header("X-DEVICE-ID") String xDeviceID,
                                                        @Header("X-API-SERVER-ENV") String xApiServerEnv, @Query("page") Integer page,

@@ -4,7 +4,7 @@ import com.peldavan.common.metadataapi.model.BuildProperties;
 import com.peldavan.common.metadataapi.model.PagedResourcesOfVideoResource;
 import com.peldavan.common.metadataapi.model.VideoResource;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -17,13 +17,13 @@ import retrofit2.http.Query;
 public interface SeriesControllerApi {
     @Deprecated
     @GET("v1/series/{id}")
-    l_2<VideoResource> getAssetByIdUsingGET12(@Path("id") String id, @Header("Authorization") String authorization,
+    Observable<VideoResource> getAssetByIdUsingGET12(@Path("id") String id, @Header("Authorization") String authorization,
                                               @Header("Service") String service, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry,
                                               @Header("Country-Override") String countryOverride, @Query("filters") String filters);
 
     @Deprecated
     @GET("v1/series/externalid/{id}")
-    l_2<VideoResource> getAssetBySynamediaIdUsingGET6(@Path("id") String id, @Header("Authorization") String authorization,
+    Observable<VideoResource> getAssetBySynamediaIdUsingGET6(@Path("id") String id, @Header("Authorization") String authorization,
                                                       @Header("Service") String service, @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry,
                                                       @Header("Country-Override") String countryOverride, @Query("filters") String filters);
 
@@ -31,7 +31,7 @@ public interface SeriesControllerApi {
      * Sends no headers or parameters at all.
      */
     @GET("v1/series/health")
-    l_2<BuildProperties> healthcheckUsingGET12();
+    Observable<BuildProperties> healthcheckUsingGET12();
 
     /**
      * Here allseries comes before {service}, unlike the movie routes where the service comes
@@ -39,7 +39,7 @@ public interface SeriesControllerApi {
      */
     @Deprecated
     @GET("v1/series/allseries/{service}/")
-    l_2<PagedResourcesOfVideoResource> listSeriesUsingGET(@Path("service") String service, @Header("Authorization") String authorization,
+    Observable<PagedResourcesOfVideoResource> listSeriesUsingGET(@Path("service") String service, @Header("Authorization") String authorization,
                                                           @Header("Service") String service2, @Query("page") Integer page,
                                                           @Query("limit") Integer limit, @Query("sort") String sort,
                                                           @Query("field") String field, @Query("date") String date,
@@ -52,7 +52,7 @@ public interface SeriesControllerApi {
      */
     @Deprecated
     @GET("v1/series/{service}/seriesdetails/{seriesid}/")
-    l_2<PagedResourcesOfVideoResource> getSeriesDetailsUsingGET(@Path("service") String service, @Path("seriesid") String seriesid,
+    Observable<PagedResourcesOfVideoResource> getSeriesDetailsUsingGET(@Path("service") String service, @Path("seriesid") String seriesid,
                                                                 @Header("Authorization") String authorization, @Header("Service") String service2,
                                                                 @Query("date") String date, @Query("showhidden") String showhidden,
                                                                 @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride);

@@ -4,7 +4,7 @@ import com.peldavan.common.metadataapi.model.BuildProperties;
 import com.peldavan.common.metadataapi.model.PagedResourcesOfVideoResource;
 import com.peldavan.common.metadataapi.model.VideoResource;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -20,7 +20,7 @@ public interface SeriesControllerV2Api {
      * made.
      */
     @GET("v2/series/{id}")
-    l_2<VideoResource> getAssetByIdUsingGET13(@Path("id") String id, @Header("Authorization") String authorization,
+    Observable<VideoResource> getAssetByIdUsingGET13(@Path("id") String id, @Header("Authorization") String authorization,
                                               @Header("X-SERVICE-NAME") String xServiceName, @Header("X-PLATFORM-NAME") String xPlatformName,
                                               @Header("X-DEVICE-ID") String xDeviceID, @Header("X-API-SERVER-ENV") String xApiServerEnv,
                                               @Header("CloudFront-Viewer-Country") String cloudFrontViewerCountry, @Header("Country-Override") String countryOverride,
@@ -30,14 +30,14 @@ public interface SeriesControllerV2Api {
      * Sends no headers or parameters at all.
      */
     @GET("v2/series/health")
-    l_2<BuildProperties> healthcheckUsingGET13();
+    Observable<BuildProperties> healthcheckUsingGET13();
 
     /**
      * No trailing slash here, unlike the v1 allseries route. The path is requested exactly as
      * written.
      */
     @GET("v2/series/allseries/{service}")
-    l_2<PagedResourcesOfVideoResource> listSeriesUsingGET1(@Path("service") String service, @Header("Authorization") String authorization,
+    Observable<PagedResourcesOfVideoResource> listSeriesUsingGET1(@Path("service") String service, @Header("Authorization") String authorization,
                                                            @Header("X-SERVICE-NAME") String xServiceName, @Header("X-PLATFORM-NAME") String xPlatformName,
                                                            @Header("X-DEVICE-ID") String xDeviceID, @Header("X-API-SERVER-ENV") String xApiServerEnv,
                                                            @Query("page") Integer page, @Query("limit") Integer limit,
@@ -50,7 +50,7 @@ public interface SeriesControllerV2Api {
      * {seriesid} are bound by name.
      */
     @GET("v2/series/{service}/seriesdetails/{seriesid}")
-    l_2<PagedResourcesOfVideoResource> getSeriesDetailsUsingGET1(@Path("service") String service, @Path("seriesid") String seriesid,
+    Observable<PagedResourcesOfVideoResource> getSeriesDetailsUsingGET1(@Path("service") String service, @Path("seriesid") String seriesid,
                                                                  @Header("Authorization") String authorization, @Header("X-SERVICE-NAME") String xServiceName,
                                                                  @Header("X-PLATFORM-NAME") String xPlatformName, @Header("X-DEVICE-ID") String xDeviceID,
                                                                  @Header("X-API-SERVER-ENV") String xApiServerEnv, @Query("date") String date,

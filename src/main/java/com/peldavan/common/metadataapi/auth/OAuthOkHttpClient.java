@@ -1,5 +1,8 @@
 package com.peldavan.common.metadataapi.auth;
 
+import org.apache.oltu.oauth2.client.response.OAuthClientResponseFactory;
+import org.apache.oltu.oauth2.common.exception.OAuthProblemException;
+import org.apache.oltu.oauth2.common.exception.OAuthSystemException;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
@@ -13,12 +16,12 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import p.a.b.a.a.a;
-import p.a.b.a.a.c.c;
-import p.a.b.a.a.d.b;
+import org.apache.oltu.oauth2.client.HttpClient;
+import org.apache.oltu.oauth2.client.request.OAuthClientRequest;
+import org.apache.oltu.oauth2.client.response.OAuthClientResponse;
 
 @Instrumented
-public class OAuthOkHttpClient implements a {
+public class OAuthOkHttpClient implements HttpClient {
   private OkHttpClient client;
 
   public OAuthOkHttpClient() {
@@ -29,10 +32,10 @@ public class OAuthOkHttpClient implements a {
   public void shutdown() {}
 
   @Override
-  public <T extends b> T execute(c apiRequest, Map<String, String> headers, String httpMethod, Class<T> aClass) throws p.a.b.a.b.a.b, p.a.b.a.b.a.a {
+  public <T extends OAuthClientResponse> T execute(OAuthClientRequest apiRequest, Map<String, String> headers, String httpMethod, Class<T> aClass) throws OAuthSystemException, OAuthProblemException {
     MediaType contentType = MediaType.parse("application/json");
 
-    Request.Builder requestBuilder = new Request.Builder().url(apiRequest.f());
+    Request.Builder requestBuilder = new Request.Builder().url(apiRequest.getLocationUri());
 
     if (headers != null) {
       for (Map.Entry<String, String> entry : headers.entrySet()) {
@@ -48,10 +51,10 @@ public class OAuthOkHttpClient implements a {
     }
 
     RequestBody requestBody = null;
-    if (apiRequest.d() != null) {
+    if (apiRequest.getBody() != null) {
       // With no body, null goes to method(), and OkHttp then rejects methods that require a body,
       // such as POST.
-      requestBody = RequestBody.create(contentType, apiRequest.d());
+      requestBody = RequestBody.create(contentType, apiRequest.getBody());
     }
 
     requestBuilder.method(httpMethod, requestBody);
@@ -61,11 +64,11 @@ public class OAuthOkHttpClient implements a {
       Call call = OkHttp3Instrumentation.newCall(client, request);
       Response response = call.execute();
       // Any status code reaches the conversion call, together with the body text and headers.
-      return p.a.b.a.a.d.c.a(response.body().string(),
+      return OAuthClientResponseFactory.createCustomResponse(response.body().string(),
               response.body().contentType() != null ? response.body().contentType().toString() : null, response.code(),
               response.headers().toMultimap(), aClass);
     } catch (IOException e) {
-      throw new p.a.b.a.b.a.b(e);
+      throw new OAuthSystemException(e);
     }
   }
 

@@ -1,11 +1,11 @@
 package com.peldavan.common.metadataapi.model;
 
-import j.f.c.z.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * AMCMetadata
@@ -17,78 +17,78 @@ public class AMCMetadata {
    * explicitly. Several annotation strings differ from the field names they sit on, so renaming a
    * field does not change its string.
    */
-  @c("contributors")
+  @SerializedName("contributors")
   private List<Contributor> contributors = null;
 
-  @c("creditsStart")
+  @SerializedName("creditsStart")
   private String creditsStart = null;
 
-  @c("description")
+  @SerializedName("description")
   private List<Description> description = null;
 
-  @c("episodeNumber")
+  @SerializedName("episodeNumber")
   private String episodeNumber = null;
 
-  @c("extraNotes")
+  @SerializedName("extraNotes")
   private String extraNotes = null;
 
-  @c("introEnds")
+  @SerializedName("introEnds")
   private String introEnds = null;
 
-  @c("introStarts")
+  @SerializedName("introStarts")
   private String introStarts = null;
 
   /**
    * isOriginal and original are independent fields, each with its own setter, getter and fluent
    * method. Writing one never changes the other, and equals compares both.
    */
-  @c("isOriginal")
+  @SerializedName("isOriginal")
   private Boolean isOriginal = null;
 
-  @c("language")
+  @SerializedName("language")
   private String language = null;
 
-  @c("locations_created")
+  @SerializedName("locations_created")
   private List<String> locationsCreated = null;
 
-  @c("original")
+  @SerializedName("original")
   private Boolean original = null;
 
-  @c("ratings")
+  @SerializedName("ratings")
   private List<Ratings> ratings = null;
 
-  @c("relatedContent")
+  @SerializedName("relatedContent")
   private List<String> relatedContent = null;
 
   /**
    * Boxed so that null can mark an unset value. Unboxing a null result of getReleaseDate() into a
    * long throws NullPointerException.
    */
-  @c("release_date")
+  @SerializedName("release_date")
   private Long releaseDate = null;
 
-  @c("seasonid")
+  @SerializedName("seasonid")
   private String seasonid = null;
 
-  @c("seasons")
+  @SerializedName("seasons")
   private List<Season> seasons = null;
 
-  @c("seriesid")
+  @SerializedName("seriesid")
   private String seriesid = null;
 
-  @c("short_description")
+  @SerializedName("short_description")
   private List<Headline> shortDescription = null;
 
-  @c("snapShotLinks")
+  @SerializedName("snapShotLinks")
   private List<SnapShotLink> snapShotLinks = null;
 
-  @c("sourceid")
+  @SerializedName("sourceid")
   private String sourceid = null;
 
-  @c("title")
+  @SerializedName("title")
   private List<Title> title = null;
 
-  @c("trailers")
+  @SerializedName("trailers")
   private List<String> trailers = null;
 
   /**
@@ -217,28 +217,28 @@ public class AMCMetadata {
     AMCMetadata amCMetadata = (AMCMetadata) o;
     // All 22 fields take part. A field added to the class must also be added to hashCode and
     // toString, or equal objects could hash differently.
-    return a.a(this.contributors, amCMetadata.contributors) &&
-            a.a(this.creditsStart, amCMetadata.creditsStart) &&
-            a.a(this.description, amCMetadata.description) &&
-            a.a(this.episodeNumber, amCMetadata.episodeNumber) &&
-            a.a(this.extraNotes, amCMetadata.extraNotes) &&
-            a.a(this.introEnds, amCMetadata.introEnds) &&
-            a.a(this.introStarts, amCMetadata.introStarts) &&
-            a.a(this.isOriginal, amCMetadata.isOriginal) &&
-            a.a(this.language, amCMetadata.language) &&
-            a.a(this.locationsCreated, amCMetadata.locationsCreated) &&
-            a.a(this.original, amCMetadata.original) &&
-            a.a(this.ratings, amCMetadata.ratings) &&
-            a.a(this.relatedContent, amCMetadata.relatedContent) &&
-            a.a(this.releaseDate, amCMetadata.releaseDate) &&
-            a.a(this.seasonid, amCMetadata.seasonid) &&
-            a.a(this.seasons, amCMetadata.seasons) &&
-            a.a(this.seriesid, amCMetadata.seriesid) &&
-            a.a(this.shortDescription, amCMetadata.shortDescription) &&
-            a.a(this.snapShotLinks, amCMetadata.snapShotLinks) &&
-            a.a(this.sourceid, amCMetadata.sourceid) &&
-            a.a(this.title, amCMetadata.title) &&
-            a.a(this.trailers, amCMetadata.trailers);
+    return ObjectUtils.equals(this.contributors, amCMetadata.contributors) &&
+            ObjectUtils.equals(this.creditsStart, amCMetadata.creditsStart) &&
+            ObjectUtils.equals(this.description, amCMetadata.description) &&
+            ObjectUtils.equals(this.episodeNumber, amCMetadata.episodeNumber) &&
+            ObjectUtils.equals(this.extraNotes, amCMetadata.extraNotes) &&
+            ObjectUtils.equals(this.introEnds, amCMetadata.introEnds) &&
+            ObjectUtils.equals(this.introStarts, amCMetadata.introStarts) &&
+            ObjectUtils.equals(this.isOriginal, amCMetadata.isOriginal) &&
+            ObjectUtils.equals(this.language, amCMetadata.language) &&
+            ObjectUtils.equals(this.locationsCreated, amCMetadata.locationsCreated) &&
+            ObjectUtils.equals(this.original, amCMetadata.original) &&
+            ObjectUtils.equals(this.ratings, amCMetadata.ratings) &&
+            ObjectUtils.equals(this.relatedContent, amCMetadata.relatedContent) &&
+            ObjectUtils.equals(this.releaseDate, amCMetadata.releaseDate) &&
+            ObjectUtils.equals(this.seasonid, amCMetadata.seasonid) &&
+            ObjectUtils.equals(this.seasons, amCMetadata.seasons) &&
+            ObjectUtils.equals(this.seriesid, amCMetadata.seriesid) &&
+            ObjectUtils.equals(this.shortDescription, amCMetadata.shortDescription) &&
+            ObjectUtils.equals(this.snapShotLinks, amCMetadata.snapShotLinks) &&
+            ObjectUtils.equals(this.sourceid, amCMetadata.sourceid) &&
+            ObjectUtils.equals(this.title, amCMetadata.title) &&
+            ObjectUtils.equals(this.trailers, amCMetadata.trailers);
   }
 
   public AMCMetadata extraNotes(String extraNotes) {
@@ -453,7 +453,7 @@ public class AMCMetadata {
    */
   @Override
   public int hashCode() {
-    return a.c(contributors, creditsStart, description, episodeNumber, extraNotes, introEnds,
+    return ObjectUtils.hashCodeMulti(contributors, creditsStart, description, episodeNumber, extraNotes, introEnds,
             introStarts, isOriginal, language, locationsCreated, original, ratings, relatedContent,
             releaseDate, seasonid, seasons, seriesid, shortDescription, snapShotLinks, sourceid,
             title, trailers);

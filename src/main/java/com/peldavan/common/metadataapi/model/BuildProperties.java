@@ -1,8 +1,8 @@
 package com.peldavan.common.metadataapi.model;
 
-import j.f.c.z.c;
+import com.google.gson.annotations.SerializedName;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * BuildProperties
@@ -13,23 +13,23 @@ public class BuildProperties {
    * All five fields start as null. equals, hashCode and toString each cover all five, so a new
    * field must be added to all three.
    */
-  @c("artifact")
+  @SerializedName("artifact")
   private String artifact = null;
 
-  @c("group")
+  @SerializedName("group")
   private String group = null;
 
-  @c("name")
+  @SerializedName("name")
   private String name = null;
 
   /**
    * Boxed so that null can mark an unset time. Unboxing a null result of getTime() into a long
    * throws NullPointerException.
    */
-  @c("time")
+  @SerializedName("time")
   private Long time = null;
 
-  @c("version")
+  @SerializedName("version")
   private String version = null;
 
   public BuildProperties artifact(String artifact) {
@@ -47,10 +47,10 @@ public class BuildProperties {
       return false;
     }
     BuildProperties buildProperties = (BuildProperties) o;
-    return a.a(this.artifact, buildProperties.artifact) &&
-            a.a(this.group, buildProperties.group) &&
-            a.a(this.name, buildProperties.name) && a.a(this.time, buildProperties.time) &&
-            a.a(this.version, buildProperties.version);
+    return ObjectUtils.equals(this.artifact, buildProperties.artifact) &&
+            ObjectUtils.equals(this.group, buildProperties.group) &&
+            ObjectUtils.equals(this.name, buildProperties.name) && ObjectUtils.equals(this.time, buildProperties.time) &&
+            ObjectUtils.equals(this.version, buildProperties.version);
   }
 
   /**
@@ -112,7 +112,7 @@ public class BuildProperties {
   public int hashCode() {
     // Uses the same fields as equals. Changing a field after using the object as a hash key leaves
     // it unfindable.
-    return a.c(artifact, group, name, time, version);
+    return ObjectUtils.hashCodeMulti(artifact, group, name, time, version);
   }
 
   public BuildProperties name(String name) {

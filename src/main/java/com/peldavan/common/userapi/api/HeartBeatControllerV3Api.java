@@ -3,7 +3,7 @@ package com.peldavan.common.userapi.api;
 import com.peldavan.common.userapi.model.BuildProperties;
 import com.peldavan.common.userapi.model.Response;
 
-import m.b.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;

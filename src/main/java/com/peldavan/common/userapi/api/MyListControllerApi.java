@@ -4,7 +4,7 @@ import com.peldavan.common.userapi.model.BuildProperties;
 import com.peldavan.common.userapi.model.MyListResource;
 import com.peldavan.common.userapi.model.RequestList;
 
-import m.b.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;

@@ -1,5 +1,8 @@
 package com.peldavan.common.userapi.auth;
 
+import org.apache.oltu.oauth2.client.response.OAuthClientResponseFactory;
+import org.apache.oltu.oauth2.common.exception.OAuthProblemException;
+import org.apache.oltu.oauth2.common.exception.OAuthSystemException;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
@@ -12,12 +15,12 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import p.a.b.a.a.a;
-import p.a.b.a.a.c.c;
-import p.a.b.a.a.d.b;
+import org.apache.oltu.oauth2.client.HttpClient;
+import org.apache.oltu.oauth2.client.request.OAuthClientRequest;
+import org.apache.oltu.oauth2.client.response.OAuthClientResponse;
 
 @Instrumented
-public class OAuthOkHttpClient implements a {
+public class OAuthOkHttpClient implements HttpClient {
 
     private OkHttpClient client;
 
@@ -38,11 +41,11 @@ public class OAuthOkHttpClient implements a {
     }
 
     @Override
-    public <T extends b> T execute(c clientRequest, Map<String, String> headers, String method, Class<T> className) throws p.a.b.a.b.a.b, p.a.b.a.b.a.a {
+    public <T extends OAuthClientResponse> T execute(OAuthClientRequest clientRequest, Map<String, String> headers, String method, Class<T> className) throws OAuthSystemException, OAuthProblemException {
         // JSON is the body type unless a Content-Type header replaces it.
         MediaType contentType = MediaType.parse("application/json");
 
-        Request.Builder builder = new Request.Builder().url(clientRequest.f());
+        Request.Builder builder = new Request.Builder().url(clientRequest.getLocationUri());
 
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
@@ -57,8 +60,8 @@ public class OAuthOkHttpClient implements a {
         }
 
         RequestBody body = null;
-        if (clientRequest.d() != null) {
-            body = RequestBody.create(contentType, clientRequest.d());
+        if (clientRequest.getBody() != null) {
+            body = RequestBody.create(contentType, clientRequest.getBody());
         }
 
         // OkHttp throws here if a body is given for a method that forbids one, such as GET, or is
@@ -72,10 +75,10 @@ public class OAuthOkHttpClient implements a {
             Response myResponse = OkHttp3Instrumentation.newCall(client, request).execute();
             // OkHttp does not throw on error status codes, so the code, headers and body text are
             // all passed on.
-            return p.a.b.a.a.d.c.a(myResponse.body().string(), myResponse.body().contentType() != null ? myResponse.body().contentType().toString() : null, myResponse.code(), myResponse.headers().toMultimap(), className);
+            return OAuthClientResponseFactory.createCustomResponse(myResponse.body().string(), myResponse.body().contentType() != null ? myResponse.body().contentType().toString() : null, myResponse.code(), myResponse.headers().toMultimap(), className);
         } catch (IOException e) {
             // Only IOException is wrapped here; runtime exceptions pass through unchanged.
-            throw new p.a.b.a.b.a.b(e);
+            throw new OAuthSystemException(e);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.peldavan.common.userapi.model;
 
-import j.f.c.z.c;
+import com.google.gson.annotations.SerializedName;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * This class represents build properties.
@@ -12,22 +12,22 @@ public class BuildProperties {
      * All fields start null and stay null until set; toString prints a null field as the text
      * null.
      */
-    @c("artifact")
+    @SerializedName("artifact")
     private String artifact = null;
 
-    @c("group")
+    @SerializedName("group")
     private String group = null;
 
-    @c("name")
+    @SerializedName("name")
     private String name = null;
 
     /**
      * Boxed so an unset time stays null instead of defaulting to 0.
      */
-    @c("time")
+    @SerializedName("time")
     private Long time = null;
 
-    @c("version")
+    @SerializedName("version")
     private String version = null;
 
     /**
@@ -58,7 +58,7 @@ public class BuildProperties {
 
         // Compares all five fields; hashCode must list the same fields or equal objects could hash
         // differently.
-        return ((a.a(artifact, (Object)buildProps.artifact) && a.a(group, (Object)buildProps.group) && a.a(name, (Object)buildProps.name) && a.a(time, (Object)buildProps.time) && a.a(version, (Object)buildProps.version)));
+        return ((ObjectUtils.equals(artifact, (Object)buildProps.artifact) && ObjectUtils.equals(group, (Object)buildProps.group) && ObjectUtils.equals(name, (Object)buildProps.name) && ObjectUtils.equals(time, (Object)buildProps.time) && ObjectUtils.equals(version, (Object)buildProps.version)));
     }
 
     /**
@@ -108,7 +108,7 @@ public class BuildProperties {
 
     @Override
     public int hashCode() {
-        return a.c(artifact, group, name, time, version);
+        return ObjectUtils.hashCodeMulti(artifact, group, name, time, version);
     }
 
     public BuildProperties name(String key) {

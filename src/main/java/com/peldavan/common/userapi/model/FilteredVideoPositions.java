@@ -1,11 +1,11 @@
 package com.peldavan.common.userapi.model;
 
-import j.f.c.z.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * This class is a filtered list of video position objects.
@@ -15,7 +15,7 @@ public class FilteredVideoPositions {
      * Null until an item is added or a list is set, so the getter may return null rather than an
      * empty list.
      */
-    @c("continuewatching")
+    @SerializedName("continuewatching")
     private List<ResponseObject> continuewatching = null;
 
     /**
@@ -52,7 +52,7 @@ public class FilteredVideoPositions {
 
         FilteredVideoPositions positions = (FilteredVideoPositions) obj;
 
-        return (a.a(continuewatching, (Object)positions.continuewatching));
+        return (ObjectUtils.equals(continuewatching, (Object)positions.continuewatching));
     }
 
     public List<ResponseObject> getContinuewatching() {
@@ -61,7 +61,7 @@ public class FilteredVideoPositions {
 
     @Override
     public int hashCode() {
-        return a.c(continuewatching);
+        return ObjectUtils.hashCodeMulti(continuewatching);
     }
 
     public void setContinuewatching(List<ResponseObject> key) {

@@ -1,8 +1,8 @@
 package com.peldavan.common.userapi.model;
 
-import j.f.c.z.c;
+import com.google.gson.annotations.SerializedName;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * This class is a model for a hypertext link to a URL.
@@ -12,28 +12,28 @@ public class Link {
     /**
      * Every field starts null; templated is a boxed Boolean so unset can be told apart from false.
      */
-    @c("deprecation")
+    @SerializedName("deprecation")
     private String deprecation = null;
 
-    @c("href")
+    @SerializedName("href")
     private String href = null;
 
-    @c("hreflang")
+    @SerializedName("hreflang")
     private String hreflang = null;
 
-    @c("media")
+    @SerializedName("media")
     private String media = null;
 
-    @c("rel")
+    @SerializedName("rel")
     private String rel = null;
 
-    @c("templated")
+    @SerializedName("templated")
     private Boolean templated = null;
 
-    @c("title")
+    @SerializedName("title")
     private String title = null;
 
-    @c("type")
+    @SerializedName("type")
     private String type = null;
 
     /**
@@ -66,7 +66,7 @@ public class Link {
         Link link = (Link) obj;
 
         // All eight fields take part; keep this list and the one in hashCode the same.
-        return ((a.a(deprecation, (Object)link.deprecation) && a.a(href, (Object)link.href) && a.a(hreflang, (Object)link.hreflang) && a.a(media, (Object)link.media) && a.a(rel, (Object)link.rel) && a.a(templated, (Object)link.templated) && a.a(title, (Object)link.title) && a.a(type, (Object)link.type)));
+        return ((ObjectUtils.equals(deprecation, (Object)link.deprecation) && ObjectUtils.equals(href, (Object)link.href) && ObjectUtils.equals(hreflang, (Object)link.hreflang) && ObjectUtils.equals(media, (Object)link.media) && ObjectUtils.equals(rel, (Object)link.rel) && ObjectUtils.equals(templated, (Object)link.templated) && ObjectUtils.equals(title, (Object)link.title) && ObjectUtils.equals(type, (Object)link.type)));
     }
 
     /**
@@ -138,7 +138,7 @@ public class Link {
     @Override
     public int hashCode() {
         // Lists the same eight fields as equals; a new field must be added in both.
-        return a.c(deprecation, href, hreflang, media, rel, templated, title, type);
+        return ObjectUtils.hashCodeMulti(deprecation, href, hreflang, media, rel, templated, title, type);
     }
 
     /**

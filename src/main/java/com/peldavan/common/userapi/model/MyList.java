@@ -1,11 +1,11 @@
 package com.peldavan.common.userapi.model;
 
-import j.f.c.z.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * This class is a model for a user's My List.
@@ -15,16 +15,16 @@ public class MyList {
      * The accessors for this field are getId and setId, while the fluent setter keeps the name
      * _id.
      */
-    @c("_id")
+    @SerializedName("_id")
     private String _id = null;
 
-    @c("service")
+    @SerializedName("service")
     private String service = null;
 
     /**
      * Null until set or until putVideosItem first runs.
      */
-    @c("videos")
+    @SerializedName("videos")
     private Map<String, Long> videos = null;
 
     /**
@@ -54,7 +54,7 @@ public class MyList {
         MyList list = (MyList) obj;
 
         // Compares all three fields; hashCode must use the same three.
-        return (a.a(_id, (Object)list._id) && a.a(service, (Object)list.service) && a.a(videos, (Object)list.videos));
+        return (ObjectUtils.equals(_id, (Object)list._id) && ObjectUtils.equals(service, (Object)list.service) && ObjectUtils.equals(videos, (Object)list.videos));
     }
 
     /**
@@ -83,7 +83,7 @@ public class MyList {
 
     @Override
     public int hashCode() {
-        return a.c(_id, service, videos);
+        return ObjectUtils.hashCodeMulti(_id, service, videos);
     }
 
     /**

@@ -1,20 +1,20 @@
 package com.peldavan.common.userapi.model;
 
-import j.f.c.z.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * This class is a model for a resource with a My List.
  */
 public class MyListResource {
-    @c("MyList")
+    @SerializedName("MyList")
     private MyList myList = null;
 
-    @c("links")
+    @SerializedName("links")
     private List<Link> links = null;
 
     /**
@@ -49,7 +49,7 @@ public class MyListResource {
         MyListResource resource = (MyListResource) obj;
 
         // Both fields take part, matching hashCode.
-        return (a.a(myList, (Object)resource.myList) && a.a(links, (Object)resource.links));
+        return (ObjectUtils.equals(myList, (Object)resource.myList) && ObjectUtils.equals(links, (Object)resource.links));
     }
 
     /**
@@ -70,7 +70,7 @@ public class MyListResource {
 
     @Override
     public int hashCode() {
-        return a.c(myList, links);
+        return ObjectUtils.hashCodeMulti(myList, links);
     }
 
     /**

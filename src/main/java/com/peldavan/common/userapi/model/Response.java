@@ -1,8 +1,8 @@
 package com.peldavan.common.userapi.model;
 
-import j.f.c.z.c;
+import com.google.gson.annotations.SerializedName;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * This class is a model for a User Api Response.
@@ -11,7 +11,7 @@ public class Response {
     /**
      * Null until set; toString then prints status: null.
      */
-    @c("status")
+    @SerializedName("status")
     private String status = null;
 
     @Override
@@ -32,7 +32,7 @@ public class Response {
         Response response = (Response) obj;
 
         // Only status is compared, matching hashCode.
-        return (a.a(status, (Object)response.status));
+        return (ObjectUtils.equals(status, (Object)response.status));
     }
 
     /**
@@ -45,7 +45,7 @@ public class Response {
 
     @Override
     public int hashCode() {
-        return a.c(status);
+        return ObjectUtils.hashCodeMulti(status);
     }
 
     public void setStatus(String key) {

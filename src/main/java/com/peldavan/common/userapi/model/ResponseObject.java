@@ -1,34 +1,34 @@
 package com.peldavan.common.userapi.model;
 
-import j.f.c.z.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Nests through episodes, so one object can hold a tree of others. toString walks that tree, and
  * an object reachable from its own episodes would recurse until the stack overflows.
  */
 public class ResponseObject {
-    @c("_id")
+    @SerializedName("_id")
     private String _id = null;
 
     /**
      * timestamp and vpos are boxed, so an unset value stays null; unboxing a null one into an int
      * throws NullPointerException.
      */
-    @c("timestamp")
+    @SerializedName("timestamp")
     private Integer timestamp = null;
 
-    @c("type")
+    @SerializedName("type")
     private String type = null;
 
-    @c("vpos")
+    @SerializedName("vpos")
     private Integer vpos = null;
 
-    @c("episodes")
+    @SerializedName("episodes")
     private List<ResponseObject> episodes = null;
 
     /**
@@ -75,7 +75,7 @@ public class ResponseObject {
         ResponseObject object = (ResponseObject) obj;
 
         // All five fields take part, including the nested episodes; hashCode lists the same five.
-        return (a.a(_id, (Object)object._id) && a.a(timestamp, (Object)object.timestamp) && a.a(type, (Object)object.type) && a.a(vpos, (Object)object.vpos) && a.a(episodes, (Object)object.episodes));
+        return (ObjectUtils.equals(_id, (Object)object._id) && ObjectUtils.equals(timestamp, (Object)object.timestamp) && ObjectUtils.equals(type, (Object)object.type) && ObjectUtils.equals(vpos, (Object)object.vpos) && ObjectUtils.equals(episodes, (Object)object.episodes));
     }
 
     /**
@@ -120,7 +120,7 @@ public class ResponseObject {
 
     @Override
     public int hashCode() {
-        return a.c(_id, timestamp, type, vpos, episodes);
+        return ObjectUtils.hashCodeMulti(_id, timestamp, type, vpos, episodes);
     }
 
     public void setEpisodes(List<ResponseObject> key) {

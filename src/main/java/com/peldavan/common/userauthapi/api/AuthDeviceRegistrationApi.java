@@ -2,7 +2,7 @@ package com.peldavan.common.userauthapi.api;
 
 import com.peldavan.common.userauthapi.model.RegistrationResponse;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Header;
@@ -27,7 +27,7 @@ public interface AuthDeviceRegistrationApi {
     
     @Headers("Cache-Control: no-cache")
     @POST("v1/register")
-    l_2<Response<RegistrationResponse>> v1RegisterPost(
+    Observable<Response<RegistrationResponse>> v1RegisterPost(
         @Header("X-PLATFORM-NAME") String XPLATFORMNAME, @Header("X-DEVICE-ID") String XDEVICEID, @Header("X-SERVICE-NAME") String XSERVICENAME, @Header("Country-Override") String CountryOverride
     );
 

@@ -6,7 +6,7 @@ import com.peldavan.common.userauthapi.model.LoginCredentials;
 import com.peldavan.common.userauthapi.model.PasswordUpdate;
 import com.peldavan.common.userauthapi.model.UsernameOnly;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -31,7 +31,7 @@ public interface AuthExternalApi {
     
     @Headers("Cache-Control: no-cache")
     @POST("v1/check-login-status")
-    l_2<Response<Void>> v1CheckLoginStatusPost(
+    Observable<Response<Void>> v1CheckLoginStatusPost(
         @Header("X-DEVICE-ID") String XDEVICEID, @Header("X-SERVICE-NAME") String XSERVICENAME, @Header("Authorization") String Authorization
     );
     
@@ -51,7 +51,7 @@ public interface AuthExternalApi {
         "Cache-Control: no-cache"
     })
     @POST("v1/login")
-    l_2<Response<PeldaVanUserResponse>> v1LoginPost(
+    Observable<Response<PeldaVanUserResponse>> v1LoginPost(
         @Header("Authorization") String Authorization, @Header("X-PLATFORM-NAME") String XPLATFORMNAME, @Header("X-DEVICE-ID") String XDEVICEID, @Header("X-SERVICE-NAME") String XSERVICENAME, @Body LoginCredentials login
     );
     
@@ -66,7 +66,7 @@ public interface AuthExternalApi {
     
     @Headers("Cache-Control: no-cache")
     @POST("v1/logout")
-    l_2<Response<Void>> v1LogoutPost(
+    Observable<Response<Void>> v1LogoutPost(
         @Header("X-DEVICE-ID") String XDEVICEID, @Header("X-SERVICE-NAME") String XSERVICENAME, @Header("Authorization") String Authorization
     );
     
@@ -81,7 +81,7 @@ public interface AuthExternalApi {
     
     @Headers("Cache-Control: no-cache")
     @POST("v1/refresh-access")
-    l_2<Response<Void>> v1RefreshAccessPost(
+    Observable<Response<Void>> v1RefreshAccessPost(
         @Header("X-DEVICE-ID") String XDEVICEID, @Header("X-SERVICE-NAME") String XSERVICENAME, @Header("X-API-REFRESH-TOKEN") String XAPIREFRESHTOKEN
     );
     
@@ -100,7 +100,7 @@ public interface AuthExternalApi {
         "Cache-Control: no-cache"
     })
     @POST("v1/request-new-password")
-    l_2<Response<Void>> v1RequestNewPasswordPost(
+    Observable<Response<Void>> v1RequestNewPasswordPost(
         @Header("X-DEVICE-ID") String XDEVICEID, @Header("X-SERVICE-NAME") String XSERVICENAME, @Header("Authorization") String Authorization, @Body UsernameOnly usernameInfo
     );
     
@@ -119,7 +119,7 @@ public interface AuthExternalApi {
         "Cache-Control: no-cache"
     })
     @POST("v1/request-null-password-reset")
-    l_2<Response<Void>> v1RequestNullPasswordResetPost(
+    Observable<Response<Void>> v1RequestNullPasswordResetPost(
         @Header("X-DEVICE-ID") String XDEVICEID, @Header("X-SERVICE-NAME") String XSERVICENAME, @Header("Authorization") String Authorization, @Body UsernameOnly usernameInfo
     );
     
@@ -134,7 +134,7 @@ public interface AuthExternalApi {
     
     @Headers("Content-Type:application/json")
     @POST("v1/update-display-name")
-    l_2<Response<Void>> v1UpdateDisplayNamePost(
+    Observable<Response<Void>> v1UpdateDisplayNamePost(
         @Header("X-DEVICE-ID") String XDEVICEID, @Header("X-SERVICE-NAME") String XSERVICENAME, @Header("Authorization") String Authorization, @Body DisplayNameOnly dnInfo
     );
     
@@ -152,7 +152,7 @@ public interface AuthExternalApi {
         "Cache-Control: no-cache"
     })
     @POST("v1/update-forgotten-password")
-    l_2<Response<Void>> v1UpdateForgottenPasswordPost(
+    Observable<Response<Void>> v1UpdateForgottenPasswordPost(
         @Header("X-DEVICE-ID") String XDEVICEID, @Header("X-SERVICE-NAME") String XSERVICENAME, @Header("Authorization") String Authorization, @Body PasswordUpdate passUpdate
     );
     
@@ -167,7 +167,7 @@ public interface AuthExternalApi {
     
     @Headers("Content-Type:application/json")
     @POST("v1/update-username")
-    l_2<Response<Void>> v1UpdateUsernamePost(
+    Observable<Response<Void>> v1UpdateUsernamePost(
         @Header("X-DEVICE-ID") String XDEVICEID, @Header("X-SERVICE-NAME") String XSERVICENAME, @Header("Authorization") String Authorization, @Body UsernameOnly usernameInfo
     );
 

@@ -2,7 +2,7 @@ package com.peldavan.common.userauthapi.api;
 
 import com.peldavan.common.userauthapi.model.UserCheckoutv3;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -28,7 +28,7 @@ public interface CheckoutApi {
         "Cache-Control: no-cache"
     })
     @POST("v1/checkout")
-    l_2<Response<Void>> v1CheckoutPost(
+    Observable<Response<Void>> v1CheckoutPost(
         @Body Object body
     );
     
@@ -47,7 +47,7 @@ public interface CheckoutApi {
         "Cache-Control: no-cache"
     })
     @POST("v3/checkout")
-    l_2<Response<Void>> v3CheckoutPost(
+    Observable<Response<Void>> v3CheckoutPost(
         @Header("Authorization") String Authorization, @Header("X-DEVICE-ID") String XDEVICEID, @Header("X-SERVICE-NAME") String XSERVICENAME, @Body UserCheckoutv3 userPayload
     );
 

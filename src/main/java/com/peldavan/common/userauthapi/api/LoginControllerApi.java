@@ -5,7 +5,7 @@ import com.peldavan.common.userauthapi.model.CodeLoginRequest;
 import com.peldavan.common.userauthapi.model.DeviceCode;
 import com.peldavan.common.userauthapi.model.DeviceCodeResource;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -33,7 +33,7 @@ public interface LoginControllerApi {
      */
     @GET("v1/{service}/code/{code}")
     @Headers("Cache-Control: no-cache")
-    l_2<DeviceCode> getLoginCodeUsingGET(
+    Observable<DeviceCode> getLoginCodeUsingGET(
     @retrofit2.http.Path("service") String service
         , @retrofit2.http.Path("code") String code
         , @Header("Authorization") String Authorization
@@ -57,7 +57,7 @@ public interface LoginControllerApi {
      */
     @GET("v1/{service}/login-code")
     @Headers("Cache-Control: no-cache")
-    l_2<DeviceCodeResource> getLoginCodeUsingGET1(
+    Observable<DeviceCodeResource> getLoginCodeUsingGET1(
     @retrofit2.http.Path("service") String service
         , @Header("Authorization") String Authorization
         , @Header("X-SERVICE-NAME") String XSERVICENAME
@@ -85,7 +85,7 @@ public interface LoginControllerApi {
         "Cache-Control: no-cache"
     })
     @POST("v1/{service}/authorize-code/")
-    l_2<Void> getLoginCodeUsingPOST(
+    Observable<Void> getLoginCodeUsingPOST(
          @Body() CodeLoginRequest body,   
     @retrofit2.http.Path("service") String service
         , @Header("Country-Override") String CountryOverride
@@ -102,6 +102,6 @@ public interface LoginControllerApi {
      */
     @GET("v1/health")
     
-    l_2<BuildProperties> healthcheckUsingGET();
+    Observable<BuildProperties> healthcheckUsingGET();
 
 }

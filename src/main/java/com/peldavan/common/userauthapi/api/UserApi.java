@@ -4,7 +4,7 @@ import com.peldavan.common.userauthapi.model.PeldaVanUserResponse;
 import com.peldavan.common.userauthapi.model.UserCreate;
 import com.peldavan.common.userauthapi.model.UserCreatev3;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -27,7 +27,7 @@ public interface UserApi {
         "Cache-Control: no-cache"
     })
     @POST("v1/users")
-    l_2<Response<Void>> v1UsersPost(
+    Observable<Response<Void>> v1UsersPost(
         @Body UserCreate user
     );
     
@@ -41,7 +41,7 @@ public interface UserApi {
     @Deprecated
     @GET("v1/users/{service}/{userId}")
     @Headers("Cache-Control: no-cache")
-    l_2<Response<PeldaVanUserResponse>> v1UsersServiceUserIdGet(
+    Observable<Response<PeldaVanUserResponse>> v1UsersServiceUserIdGet(
         @Path("service") String service, @Path("userId") String userId
     );
     
@@ -59,7 +59,7 @@ public interface UserApi {
         "Cache-Control: no-cache"
     })
     @POST("v3/users")
-    l_2<Response<PeldaVanUserResponse>> v3UsersPost(
+    Observable<Response<PeldaVanUserResponse>> v3UsersPost(
         @Header("X-SERVICE-NAME") String XSERVICENAME, @Header("Authorization") String Authorization, @Header("X-DEVICE-ID") String XDEVICEID, @Body UserCreatev3 user
     );
     
@@ -74,7 +74,7 @@ public interface UserApi {
      */
     @GET("v3/users/{service}/{userId}")
     @Headers("Cache-Control: no-cache")
-    l_2<Response<PeldaVanUserResponse>> v3UsersServiceUserIdGet(
+    Observable<Response<PeldaVanUserResponse>> v3UsersServiceUserIdGet(
         @Path("service") String service, @Path("userId") String userId, @Header("Authorization") String Authorization, @Header("X-DEVICE-ID") String XDEVICEID, @Header("X-SERVICE-NAME") String XSERVICENAME
     );
 

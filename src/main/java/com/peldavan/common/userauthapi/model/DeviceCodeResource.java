@@ -1,33 +1,33 @@
 package com.peldavan.common.userauthapi.model;
 
-import j.f.c.z.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Response model with fluent setters that return this, so calls can be chained. Every field starts
  * null, so a field that was never set reads as null rather than as a default value.
  */
 public class DeviceCodeResource {
-    @c("accessToken")
+    @SerializedName("accessToken")
     private String accessToken = null;
 
-    @c("code")
+    @SerializedName("code")
     private String code = null;
 
-    @c("codeStatusRefreshInterval")
+    @SerializedName("codeStatusRefreshInterval")
     private Integer codeStatusRefreshInterval = null;
 
-    @c("links")
+    @SerializedName("links")
     private List<Link> links = null;
 
-    @c("loginTime")
+    @SerializedName("loginTime")
     private String loginTime = null;
 
-    @c("refreshToken")
+    @SerializedName("refreshToken")
     private String refreshToken = null;
 
     public DeviceCodeResource accessToken(String accessToken) {
@@ -134,19 +134,19 @@ public class DeviceCodeResource {
             return false;
         }
         DeviceCodeResource deviceCodeResource = (DeviceCodeResource) obj;
-        return a.a(this.accessToken, deviceCodeResource.accessToken)
-                && a.a(this.code, deviceCodeResource.code)
-                && a.a(this.codeStatusRefreshInterval, deviceCodeResource.codeStatusRefreshInterval)
-                && a.a(this.links, deviceCodeResource.links)
-                && a.a(this.loginTime, deviceCodeResource.loginTime)
-                && a.a(this.refreshToken, deviceCodeResource.refreshToken);
+        return ObjectUtils.equals(this.accessToken, deviceCodeResource.accessToken)
+                && ObjectUtils.equals(this.code, deviceCodeResource.code)
+                && ObjectUtils.equals(this.codeStatusRefreshInterval, deviceCodeResource.codeStatusRefreshInterval)
+                && ObjectUtils.equals(this.links, deviceCodeResource.links)
+                && ObjectUtils.equals(this.loginTime, deviceCodeResource.loginTime)
+                && ObjectUtils.equals(this.refreshToken, deviceCodeResource.refreshToken);
     }
 
     @Override
     public int hashCode() {
         // Uses the same six fields as equals. Add any new field to both, or equal objects can hash
         // differently.
-        return a.c(this.accessToken, this.code, this.codeStatusRefreshInterval, this.links, this.loginTime, this.refreshToken);
+        return ObjectUtils.hashCodeMulti(this.accessToken, this.code, this.codeStatusRefreshInterval, this.links, this.loginTime, this.refreshToken);
     }
 
     public String toString() {

@@ -1,15 +1,15 @@
 package com.peldavan.common.userauthapi.model;
 
-import j.f.c.z.c;
+import com.google.gson.annotations.SerializedName;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Model holding only a subcode string. Two instances are equal exactly when their subcodes match,
  * nulls included.
  */
 public class InvalidRegistration {
-    @c("subcode")
+    @SerializedName("subcode")
     private String subcode = null;
 
     public InvalidRegistration subcode(String subcode) {
@@ -33,12 +33,12 @@ public class InvalidRegistration {
         if (obj == null || getClass() != obj.getClass()) {
             return false;
         }
-        return a.a(this.subcode, ((InvalidRegistration) obj).subcode);
+        return ObjectUtils.equals(this.subcode, ((InvalidRegistration) obj).subcode);
     }
 
     @Override
     public int hashCode() {
-        return a.c(this.subcode);
+        return ObjectUtils.hashCodeMulti(this.subcode);
     }
 
     public String toString() {

@@ -1,36 +1,36 @@
 package com.peldavan.common.userauthapi.model;
 
-import j.f.c.z.c;
+import com.google.gson.annotations.SerializedName;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Link model with eight optional fields, all null until set. The fluent setters return this so
  * calls can be chained.
  */
 public class Link {
-    @c("deprecation")
+    @SerializedName("deprecation")
     private String deprecation = null;
 
-    @c("href")
+    @SerializedName("href")
     private String href = null;
 
-    @c("hreflang")
+    @SerializedName("hreflang")
     private String hreflang = null;
 
-    @c("media")
+    @SerializedName("media")
     private String media = null;
 
-    @c("rel")
+    @SerializedName("rel")
     private String rel = null;
 
-    @c("templated")
+    @SerializedName("templated")
     private Boolean templated = null;
 
-    @c("title")
+    @SerializedName("title")
     private String title = null;
 
-    @c("type")
+    @SerializedName("type")
     private String type = null;
 
     public Link deprecation(String deprecation) {
@@ -151,21 +151,21 @@ public class Link {
             return false;
         }
         Link link = (Link) obj;
-        return a.a(this.deprecation, link.deprecation)
-                && a.a(this.href, link.href)
-                && a.a(this.hreflang, link.hreflang)
-                && a.a(this.media, link.media)
-                && a.a(this.rel, link.rel)
-                && a.a(this.templated, link.templated)
-                && a.a(this.title, link.title)
-                && a.a(this.type, link.type);
+        return ObjectUtils.equals(this.deprecation, link.deprecation)
+                && ObjectUtils.equals(this.href, link.href)
+                && ObjectUtils.equals(this.hreflang, link.hreflang)
+                && ObjectUtils.equals(this.media, link.media)
+                && ObjectUtils.equals(this.rel, link.rel)
+                && ObjectUtils.equals(this.templated, link.templated)
+                && ObjectUtils.equals(this.title, link.title)
+                && ObjectUtils.equals(this.type, link.type);
     }
 
     @Override
     public int hashCode() {
         // Covers the same eight fields, in the same order, as equals. Keep the two lists in step
         // when adding a field.
-        return a.c(this.deprecation, this.href, this.hreflang, this.media, this.rel, this.templated, this.title, this.type);
+        return ObjectUtils.hashCodeMulti(this.deprecation, this.href, this.hreflang, this.media, this.rel, this.templated, this.title, this.type);
     }
 
     public String toString() {

@@ -1,22 +1,24 @@
 package com.peldavan.common.userauthapi.model;
 
-import j.f.c.x;
-import j.f.c.z.b;
-import j.f.c.z.c;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.IOException;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Model whose subcode is limited to the values of its own SubcodeEnum. The message is kept as a
  * plain Object, in whatever shape it was given.
  */
 public class MustRefresh {
-    @c("subcode")
+    @SerializedName("subcode")
     private SubcodeEnum subcode = null;
 
-    @c("message")
+    @SerializedName("message")
     private Object message = null;
 
     public MustRefresh subcode(SubcodeEnum subcode) {
@@ -54,13 +56,13 @@ public class MustRefresh {
             return false;
         }
         MustRefresh mustRefresh = (MustRefresh) obj;
-        return a.a(this.subcode, mustRefresh.subcode)
-                && a.a(this.message, mustRefresh.message);
+        return ObjectUtils.equals(this.subcode, mustRefresh.subcode)
+                && ObjectUtils.equals(this.message, mustRefresh.message);
     }
 
     @Override
     public int hashCode() {
-        return a.c(this.subcode, this.message);
+        return ObjectUtils.hashCodeMulti(this.subcode, this.message);
     }
 
     public String toString() {
@@ -87,7 +89,7 @@ public class MustRefresh {
      * Has a single constant. Its toString gives the wire value, so MustRefresh.toString shows
      * "must_refresh", not "REFRESH".
      */
-    @b(SubcodeEnum.Adapter.class)
+    @JsonAdapter(SubcodeEnum.Adapter.class)
     public enum SubcodeEnum {
         REFRESH("must_refresh");
         
@@ -119,16 +121,16 @@ public class MustRefresh {
             return null;
         }
 
-        public static class Adapter extends x<SubcodeEnum> {
-            public void write(j.f.c.b0.c writer, SubcodeEnum enumeration) throws IOException {
+        public static class Adapter extends TypeAdapter<SubcodeEnum> {
+            public void write(JsonWriter writer, SubcodeEnum enumeration) throws IOException {
                 // Calls getValue on the argument, so it must not be passed null.
-                writer.v0(enumeration.getValue());
+                writer.value(enumeration.getValue());
             }
 
-            public SubcodeEnum read(j.f.c.b0.a reader) throws IOException {
+            public SubcodeEnum read(JsonReader reader) throws IOException {
                 // String.valueOf turns a null read into the text "null". That matches no constant,
                 // so the result is null.
-                return SubcodeEnum.fromValue(String.valueOf(reader.r0()));
+                return SubcodeEnum.fromValue(String.valueOf(reader.nextString()));
             }
         }
     }

@@ -1,22 +1,24 @@
 package com.peldavan.common.userauthapi.model;
 
-import j.f.c.x;
-import j.f.c.z.b;
-import j.f.c.z.c;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.IOException;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Same shape as MustRefresh, but its subcode enum has its own separate constant. A value that is
  * valid for one class is not valid for the other.
  */
 public class MustRefreshDevice {
-    @c("subcode")
+    @SerializedName("subcode")
     private SubcodeEnum subcode = null;
 
-    @c("message")
+    @SerializedName("message")
     private Object message = null;
 
     public MustRefreshDevice subcode(SubcodeEnum subcode) {
@@ -54,13 +56,13 @@ public class MustRefreshDevice {
             return false;
         }
         MustRefreshDevice mustRefreshDevice = (MustRefreshDevice) obj;
-        return a.a(this.subcode, mustRefreshDevice.subcode)
-                && a.a(this.message, mustRefreshDevice.message);
+        return ObjectUtils.equals(this.subcode, mustRefreshDevice.subcode)
+                && ObjectUtils.equals(this.message, mustRefreshDevice.message);
     }
 
     @Override
     public int hashCode() {
-        return a.c(this.subcode, this.message);
+        return ObjectUtils.hashCodeMulti(this.subcode, this.message);
     }
 
     public String toString() {
@@ -87,7 +89,7 @@ public class MustRefreshDevice {
      * The only constant is DEVICE. toString returns "must_refresh_device", so printed objects show
      * that string rather than the constant name.
      */
-    @b(SubcodeEnum.Adapter.class)
+    @JsonAdapter(SubcodeEnum.Adapter.class)
     public enum SubcodeEnum {
         DEVICE("must_refresh_device");
         
@@ -119,16 +121,16 @@ public class MustRefreshDevice {
             return null;
         }
 
-        public static class Adapter extends x<SubcodeEnum> {
-            public void write(j.f.c.b0.c writer, SubcodeEnum enumeration) throws IOException {
+        public static class Adapter extends TypeAdapter<SubcodeEnum> {
+            public void write(JsonWriter writer, SubcodeEnum enumeration) throws IOException {
                 // Dereferences the argument through getValue, so the argument must be non-null.
-                writer.v0(enumeration.getValue());
+                writer.value(enumeration.getValue());
             }
 
-            public SubcodeEnum read(j.f.c.b0.a reader) throws IOException {
+            public SubcodeEnum read(JsonReader reader) throws IOException {
                 // A null read becomes the text "null" through String.valueOf. No constant has that
                 // value, so the result is null.
-                return SubcodeEnum.fromValue(String.valueOf(reader.r0()));
+                return SubcodeEnum.fromValue(String.valueOf(reader.nextString()));
             }
         }
     }

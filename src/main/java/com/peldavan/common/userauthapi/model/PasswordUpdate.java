@@ -1,24 +1,24 @@
 package com.peldavan.common.userauthapi.model;
 
-import j.f.c.z.c;
+import com.google.gson.annotations.SerializedName;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Carries the username, confirmation code, new password and password confirmation. Nothing in this
  * class compares the password with its confirmation; both are stored as given.
  */
 public class PasswordUpdate {
-    @c("username")
+    @SerializedName("username")
     private String username = null;
 
-    @c("confirmation_code")
+    @SerializedName("confirmation_code")
     private String confirmationCode = null;
 
-    @c("password")
+    @SerializedName("password")
     private String password = null;
 
-    @c("password_confirmation")
+    @SerializedName("password_confirmation")
     private String passwordConfirmation = null;
 
     public PasswordUpdate username(String username) {
@@ -84,17 +84,17 @@ public class PasswordUpdate {
         PasswordUpdate passwordUpdate = (PasswordUpdate) obj;
         // Compares all four fields, the two password strings included. Objects that differ only in
         // passwordConfirmation are not equal.
-        return a.a(this.username, passwordUpdate.username)
-                && a.a(this.confirmationCode, passwordUpdate.confirmationCode)
-                && a.a(this.password, passwordUpdate.password)
-                && a.a(this.passwordConfirmation, passwordUpdate.passwordConfirmation);
+        return ObjectUtils.equals(this.username, passwordUpdate.username)
+                && ObjectUtils.equals(this.confirmationCode, passwordUpdate.confirmationCode)
+                && ObjectUtils.equals(this.password, passwordUpdate.password)
+                && ObjectUtils.equals(this.passwordConfirmation, passwordUpdate.passwordConfirmation);
     }
 
     @Override
     public int hashCode() {
         // Must hash the same four fields that equals compares, or equal objects could land in
         // different hash buckets.
-        return a.c(this.username, this.confirmationCode, this.password, this.passwordConfirmation);
+        return ObjectUtils.hashCodeMulti(this.username, this.confirmationCode, this.password, this.passwordConfirmation);
     }
 
     /**

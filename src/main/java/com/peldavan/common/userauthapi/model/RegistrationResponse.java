@@ -1,24 +1,24 @@
 package com.peldavan.common.userauthapi.model;
 
-import j.f.c.z.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import p.a.a.a.a;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Response model with a subcode, a map of Sku entries keyed by string, and a country code. All
  * three are null until set.
  */
 public class RegistrationResponse {
-    @c("subcode")
+    @SerializedName("subcode")
     private String subcode = null;
 
-    @c("skus")
+    @SerializedName("skus")
     private Map<String, Sku> skus = null;
 
-    @c("country_code")
+    @SerializedName("country_code")
     private String countryCode = null;
 
     public RegistrationResponse subcode(String subcode) {
@@ -85,14 +85,14 @@ public class RegistrationResponse {
         }
         RegistrationResponse registrationResponse = (RegistrationResponse) obj;
         // Map equality compares entries, so the order of insertion does not matter.
-        return a.a(this.subcode, registrationResponse.subcode)
-                && a.a(this.skus, registrationResponse.skus)
-                && a.a(this.countryCode, registrationResponse.countryCode);
+        return ObjectUtils.equals(this.subcode, registrationResponse.subcode)
+                && ObjectUtils.equals(this.skus, registrationResponse.skus)
+                && ObjectUtils.equals(this.countryCode, registrationResponse.countryCode);
     }
 
     @Override
     public int hashCode() {
-        return a.c(this.subcode, this.skus, this.countryCode);
+        return ObjectUtils.hashCodeMulti(this.subcode, this.skus, this.countryCode);
     }
 
     public String toString() {

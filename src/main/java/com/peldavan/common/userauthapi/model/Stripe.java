@@ -1,21 +1,21 @@
 package com.peldavan.common.userauthapi.model;
 
-import j.f.c.z.a;
-import j.f.c.z.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has plain getters and setters only, with no fluent setters, equals or hashCode. Two instances
  * are therefore equal only when they are the same object.
  */
 public class Stripe {
-    @a
-    @c("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a
-    @c("source_platform_id")
+    @Expose
+    @SerializedName("source_platform_id")
     private String sourcePlatformId;
-    @a
-    @c("sub_platforms")
+    @Expose
+    @SerializedName("sub_platforms")
     private Object subPlatforms;
 
     public String getName() {

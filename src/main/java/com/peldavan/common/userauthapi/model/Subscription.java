@@ -1,7 +1,7 @@
 package com.peldavan.common.userauthapi.model;
 
-import j.f.c.z.a;
-import j.f.c.z.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Subscription record kept as plain values. Dates stay as strings and are never parsed here. There
@@ -9,48 +9,48 @@ import j.f.c.z.c;
  */
 public class Subscription {
     public static final String PLATFORM_ADOBE = "adobe";
-    @a
-    @c("cancel_at_period_end")
+    @Expose
+    @SerializedName("cancel_at_period_end")
     private Boolean cancelAtPeriodEnd;
-    @a
-    @c("created_date")
+    @Expose
+    @SerializedName("created_date")
     private String createdDate;
-    @a
-    @c("current_period_end_date")
+    @Expose
+    @SerializedName("current_period_end_date")
     private String currentPeriodEndDate;
-    @a
-    @c("current_period_start_date")
+    @Expose
+    @SerializedName("current_period_start_date")
     private String currentPeriodStartDate;
-    @a
-    @c("free_trial_end_date")
+    @Expose
+    @SerializedName("free_trial_end_date")
     private String freeTrialEndDate;
-    @a
-    @c("free_trial_start_date")
+    @Expose
+    @SerializedName("free_trial_start_date")
     private String freeTrialStartDate;
-    @a
-    @c("platform")
+    @Expose
+    @SerializedName("platform")
     private Platform platform;
-    @a
-    @c("previous_status")
+    @Expose
+    @SerializedName("previous_status")
     private String previousStatus;
-    @a
-    @c("sku")
+    @Expose
+    @SerializedName("sku")
     private UserSku sku;
-    @a
-    @c("source_id")
+    @Expose
+    @SerializedName("source_id")
     private String sourceId;
-    @a
-    @c("status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @a
-    @c("updated_date")
+    @Expose
+    @SerializedName("updated_date")
     private String updatedDate;
     /**
      * Typed as Object, unlike the other dates, which are Strings. Code reading it cannot assume it
      * holds a string.
      */
-    @a
-    @c("user_cancellation_date")
+    @Expose
+    @SerializedName("user_cancellation_date")
     private Object userCancellationDate;
 
     /**

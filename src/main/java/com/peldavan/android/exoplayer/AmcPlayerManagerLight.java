@@ -50,6 +50,8 @@ import h.f.b.c.y0;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Player manager for a VideoPlaybackInformationList playlist. It builds the media source from the
  * intent or the loaded data and reports play, pause, stop and position as the player changes
@@ -117,15 +119,15 @@ public class AmcPlayerManagerLight extends BaseAmcPlayerManager<VideoPlaybackInf
      * the player already has.
      */
     private void initializePosition() {
-        n.a.a.b("## initializePosition");
-        n.a.a.b("## playlist size -> %s", playlist.getSize());
-        n.a.a.b("## window index -> %s", getCurrentWindowIndex());
+        Timber.d("## initializePosition");
+        Timber.d("## playlist size -> %s", playlist.getSize());
+        Timber.d("## window index -> %s", getCurrentWindowIndex());
 
         if (!isFirstNonBumperItem()) return;
 
         startWindow = Math.max(0, startWindow);
         startPosition = Math.max(0, playlist.getStartTimeMillis());
-        n.a.a.b("## currentOffsetMillis -> millis:%s | timestamp:%s", startPosition, PlayerUtilsExt.getStringForTime(startPosition));
+        Timber.d("## currentOffsetMillis -> millis:%s | timestamp:%s", startPosition, PlayerUtilsExt.getStringForTime(startPosition));
 
         long playlistDurationInMillis = playlist.getPlaylistDurationInMillis();
         // A VOD near its end is given -1 instead of the stored start time. Live streams always
@@ -326,7 +328,7 @@ public class AmcPlayerManagerLight extends BaseAmcPlayerManager<VideoPlaybackInf
     public void onPause() {
         if (player != null && !isLive()) {
             updateStartPosition();
-            n.a.a.b("## savedPosition is %s", PlayerUtilsExt.getStringForTime(startPosition));
+            Timber.d("## savedPosition is %s", PlayerUtilsExt.getStringForTime(startPosition));
         }
 
         if (j0.a <= 23) {
@@ -419,15 +421,15 @@ public class AmcPlayerManagerLight extends BaseAmcPlayerManager<VideoPlaybackInf
         if (!timeline.r()) {
             isTimelineStatic = !timeline.n(timeline.q() - 1, window).d;
         }
-        n.a.a.b("## onTimelineChanged: isTimelineStatic -> %s", isTimelineStatic);
-        n.a.a.b("## window index -> %s", getCurrentWindowIndex());
+        Timber.d("## onTimelineChanged: isTimelineStatic -> %s", isTimelineStatic);
+        Timber.d("## window index -> %s", getCurrentWindowIndex());
     }
 
     @Override
     public void onTracksChanged(s0 trackGroups, h.f.b.c.j1.m_2 trackSelections) {
         super.onTracksChanged(trackGroups, trackSelections);
-        n.a.a.b("## onTracksChanged");
-        n.a.a.b("## window index -> %s", getCurrentWindowIndex());
+        Timber.d("## onTracksChanged");
+        Timber.d("## window index -> %s", getCurrentWindowIndex());
 
         // The controller is hidden while a bumper plays.
         if (playerView != null) {
@@ -439,7 +441,7 @@ public class AmcPlayerManagerLight extends BaseAmcPlayerManager<VideoPlaybackInf
     public void onPlayerError(x e) {
         super.onPlayerError(e);
 
-        n.a.a.g(e, "## onPlayerError " + e.getCause().getMessage());
+        Timber.e(e, "## onPlayerError " + e.getCause().getMessage());
         if (getErrorMessageProvider() != null) {
             errorMessage = getErrorMessageProvider().getErrorMessage(e);
         }
@@ -455,8 +457,8 @@ public class AmcPlayerManagerLight extends BaseAmcPlayerManager<VideoPlaybackInf
         //called if you seek in the current playing Window
         //(because the playhead then jumps from the old position to the new one).
 
-        n.a.a.b("## onPositionDiscontinuity");
-        n.a.a.b("## window index -> %s", getCurrentWindowIndex());
+        Timber.d("## onPositionDiscontinuity");
+        Timber.d("## window index -> %s", getCurrentWindowIndex());
 
         super.onPositionDiscontinuity(reason);
         // After a bumper's period ends, this seeks the first real item to the playlist start time.
@@ -483,25 +485,25 @@ public class AmcPlayerManagerLight extends BaseAmcPlayerManager<VideoPlaybackInf
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         super.onPlayerStateChanged(playWhenReady, playbackState);
-        n.a.a.b("## onPlayerStateChanged: playWhenReady -> %s", playWhenReady);
-        n.a.a.b("## window index -> %s", getCurrentWindowIndex());
+        Timber.d("## onPlayerStateChanged: playWhenReady -> %s", playWhenReady);
+        Timber.d("## window index -> %s", getCurrentWindowIndex());
         // The play timer is stopped on every state change and restarted only in READY with
         // playWhenReady.
         stopPlayTimer();
 
         if (playbackState == 4) { //END
-            n.a.a.b("## Exoplayer -> STATE_ENDED");
+            Timber.d("## Exoplayer -> STATE_ENDED");
             postVPlaybackPosition();
             onPlayerStateEnded();
         } else if (playbackState == 2) { //BUFFERING
-            n.a.a.b("## Exoplayer -> STATE_BUFFERING");
+            Timber.d("## Exoplayer -> STATE_BUFFERING");
             showLoading(true);
             // Position is posted on buffering only while playback is wanted, not when paused.
             if (playWhenReady) {
                 postVPlaybackPosition();
             }
         } else if (playbackState == 3) { //READY
-            n.a.a.b("## Exoplayer -> STATE_READY");
+            Timber.d("## Exoplayer -> STATE_READY");
             showLoading(false);
             if (playerView != null) {
                 playerView.setVisibility(View.VISIBLE);
@@ -515,7 +517,7 @@ public class AmcPlayerManagerLight extends BaseAmcPlayerManager<VideoPlaybackInf
                 postVPlaybackPosition();
             }
         } else if (playbackState == 1) { //IDLE
-            n.a.a.b("## Exoplayer -> STATE_IDLE");
+            Timber.d("## Exoplayer -> STATE_IDLE");
         }
     }
 
@@ -633,7 +635,7 @@ public class AmcPlayerManagerLight extends BaseAmcPlayerManager<VideoPlaybackInf
      */
     private d0 updateLeafMediaSource(d0 mediaSource, Sample.UriSample parameters) {
         //Add SubTitle
-        n.a.a.b("## isCaptionsOn: %b", getIsCaptionsOn());
+        Timber.d("## isCaptionsOn: %b", getIsCaptionsOn());
         if (mediaSource != null && parameters instanceof VideoPlaybackInformation) {
             if (parameters.subtitleInfo == null) {
                 VideoPlaybackInformation data = (VideoPlaybackInformation) parameters;
@@ -642,7 +644,7 @@ public class AmcPlayerManagerLight extends BaseAmcPlayerManager<VideoPlaybackInf
                 mediaSourceList.add(mediaSource);
 
                 if (data != null && data.hasVttCaptions() && getIsCaptionsOn()) {
-                    n.a.a.b("## isCaptionAvailable(): %b", isCaptionAvailable());
+                    Timber.d("## isCaptionAvailable(): %b", isCaptionAvailable());
                     List<Sample.SubtitleInfo> subtitleInfos = data.getSubtitles();
                     for (Sample.SubtitleInfo subtitleInfo : subtitleInfos) {
                         h.f.b.c.d0 format = h.f.b.c.d0.w(null, subtitleInfo.mimeType, 1, subtitleInfo.language);

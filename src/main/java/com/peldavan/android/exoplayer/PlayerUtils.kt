@@ -1,7 +1,7 @@
 package com.peldavan.android.exoplayer
 
 import android.text.TextUtils
-import j.f.a.c.c2
+import com.google.android.exoplayer2.C
 import java.util.UUID
 
 object PlayerUtils {
@@ -15,8 +15,8 @@ object PlayerUtils {
                 // Names match case-insensitively; any other value is parsed as a UUID string.
                 val lowerCaseDrmScheme = drmScheme.toLowerCase()
                 return when (lowerCaseDrmScheme) {
-                    "widevine" -> c2.d
-                    "playready" -> c2.e
+                    "widevine" -> C.WIDEVINE_UUID
+                    "playready" -> C.PLAYREADY_UUID
                     else -> UUID.fromString(drmScheme)
                 }
             }

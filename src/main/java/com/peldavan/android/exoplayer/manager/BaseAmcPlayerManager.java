@@ -33,8 +33,10 @@ import h.f.b.c.y0;
 
 import java.util.concurrent.TimeUnit;
 
-import k.b.l_2;
-import k.b.y.b;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base player manager that wires playlist, analytics, playback state reporting and the playback timer.
@@ -59,7 +61,7 @@ public abstract class BaseAmcPlayerManager<D extends VideoPlaybackInformationLis
     private int managerState = STATE_IDLE;
     private IAmcVideoPlayerArgs config;
     private IPlaybackStateApi playbackStateApi;
-    private b intervalTimerSubscription;
+    private Disposable intervalTimerSubscription;
     private p0.a playerEventListener;
     private boolean mEnableBackgroundPlayback = false;
     private Class<?> mAudioSeriviceClass = null;
@@ -316,9 +318,9 @@ public abstract class BaseAmcPlayerManager<D extends VideoPlaybackInformationLis
         if (!Rx2Utils.inFlight(intervalTimerSubscription)) {
             Log.d(TAG, "## startIntervalTimer");
             //Report the playback position every five seconds
-            intervalTimerSubscription = l_2.interval(5, TimeUnit.SECONDS)
-                    .observeOn(k.b.x.b.a.c())
-                    .subscribeOn(k.b.f0.a.b())
+            intervalTimerSubscription = Observable.interval(5, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(tick -> onPlayTimerElapsed(), e -> {
                     });
         } else {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.peldavan.android.exoplayer.PlayerUtils;
 
-import j.f.a.c.c2;
+import com.google.android.exoplayer2.C;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -687,11 +687,11 @@ public class VideoPlaybackInformation extends Sample.UriSample {
 		}
 
 		/**
-		 * Also replaces any DRM scheme set earlier with c2.d. A later withDrm call overrides both
+		 * Also replaces any DRM scheme set earlier with C.WIDEVINE_UUID. A later withDrm call overrides both
 		 * the scheme and the URL.
 		 */
 		public Builder withLicenseUrl(String licenseUrl) {
-			return withDrm(c2.d, licenseUrl);
+			return withDrm(C.WIDEVINE_UUID, licenseUrl);
 		}
 
 		public Builder withParentTitle(String parentTitle) {

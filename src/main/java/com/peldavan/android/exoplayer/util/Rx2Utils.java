@@ -1,18 +1,18 @@
 package com.peldavan.android.exoplayer.util;
 
-import m.b.y.b;
+import io.reactivex.disposables.Disposable;
 
 public class Rx2Utils
 {
 	/**
 	 * A null or already disposed handle counts as not in flight.
 	 */
-	public static boolean inFlight(final b subscription)
+	public static boolean inFlight(final Disposable subscription)
 	{
 		return subscription != null && !subscription.isDisposed();
 	}
 
-	public static void unSubscribeIfNeeded(final b subscription)
+	public static void unSubscribeIfNeeded(final Disposable subscription)
 	{
 		if (inFlight(subscription))
 		{
@@ -23,9 +23,9 @@ public class Rx2Utils
 	/**
 	 * Null entries are skipped, and each handle is disposed at most once here.
 	 */
-	public static void unSubscribeIfNeeded(final b... subscriptions)
+	public static void unSubscribeIfNeeded(final Disposable... subscriptions)
 	{
-		for (final b subscription : subscriptions)
+		for (final Disposable subscription : subscriptions)
 		{
 			unSubscribeIfNeeded(subscription);
 		}

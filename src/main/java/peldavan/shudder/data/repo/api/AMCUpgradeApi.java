@@ -2,7 +2,7 @@ package peldavan.shudder.data.repo.api;
 
 import peldavan.shudder.data.repo.api.b.a.a;
 
-import m.b.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -16,5 +16,5 @@ public interface AMCUpgradeApi {
      * Sends the body to the relative endpoint "check"; the reply is typed only as Object.
      */
     @POST("check")
-    l_2<Object> checkForUpgrade(@Body a body);
+    Observable<Object> checkForUpgrade(@Body a body);
 }

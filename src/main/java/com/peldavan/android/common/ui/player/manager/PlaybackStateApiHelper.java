@@ -9,9 +9,12 @@ import com.peldavan.android.exoplayer.playlist.VideoPlaybackInformation;
 import h.a.a.a.b.b;
 import h.a.a.a.b.c;
 
-import j.f.a.c.i3;
+import com.google.android.exoplayer2.Player;
 
-import m.b.y.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Helper class for making API calls for playback state.
@@ -22,7 +25,7 @@ public class PlaybackStateApiHelper implements IPlaybackStateApi {
     /**
      * Holds every position request so that release() can dispose of them together.
      */
-    private final a subscriptions = new a();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     private c applicationData;
     private b repository;
@@ -36,12 +39,12 @@ public class PlaybackStateApiHelper implements IPlaybackStateApi {
      * The duration is cut to whole seconds by the int cast. Errors are only logged, so callers
      * never see a failure.
      */
-    private m.b.y.b postPlaybackPosition(VideoPlaybackInformation video, final Integer currentPositionInSeconds) {
+    private Disposable postPlaybackPosition(VideoPlaybackInformation video, final Integer currentPositionInSeconds) {
         return repository.a()
                 .a(video.getId2(), currentPositionInSeconds,
                         (int) video.getDurationSeconds(), video.getSeriesId())
-                .subscribeOn(m.b.f0.a.b())
-                .observeOn(m.b.x.b.a.c()).subscribe(v -> Log.d(TAG, "## success in post playback position"), e -> Log.e(TAG, "error in post playback position", e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(v -> Log.d(TAG, "## success in post playback position"), e -> Log.e(TAG, "error in post playback position", e));
     }
 
     /**
@@ -56,7 +59,7 @@ public class PlaybackStateApiHelper implements IPlaybackStateApi {
     }
 
     @Override
-    public void postVPause(i3 player, VideoPlaybackInformation video) {
+    public void postVPause(Player player, VideoPlaybackInformation video) {
         if (player != null && isValidTypeForHeartbeat(video)) {
             final long position = player != null ? player.getCurrentPosition() : 0;
             Log.d(TAG, "## postVPause");
@@ -64,7 +67,7 @@ public class PlaybackStateApiHelper implements IPlaybackStateApi {
     }
 
     @Override
-    public void postVPlay(i3 player, VideoPlaybackInformation video) {
+    public void postVPlay(Player player, VideoPlaybackInformation video) {
         if (player != null && isValidTypeForHeartbeat(video)) {
             final long position = player != null ? player.getCurrentPosition() : 0;
             Log.d(TAG, "## postVPlay");
@@ -72,17 +75,17 @@ public class PlaybackStateApiHelper implements IPlaybackStateApi {
     }
 
     @Override
-    public void postVPlaybackPosition(i3 player, VideoPlaybackInformation video) {
+    public void postVPlaybackPosition(Player player, VideoPlaybackInformation video) {
         if (player != null && isValidTypeForHeartbeat(video)) {
             Log.d(TAG, "## postPlaybackPosition");
             // The cast applies before the division, so the position goes out in whole seconds:
             // 90500 ms becomes 90.
-            subscriptions.b(postPlaybackPosition(video, (int) player.getCurrentPosition() / 1000));
+            subscriptions.add(postPlaybackPosition(video, (int) player.getCurrentPosition() / 1000));
         }
     }
 
     @Override
-    public void postVStop(i3 player, VideoPlaybackInformation video) {
+    public void postVStop(Player player, VideoPlaybackInformation video) {
         if (player != null && isValidTypeForHeartbeat(video)) {
             final long position = player != null ? player.getCurrentPosition() : 0;
             Log.d(TAG, "## postVStop");

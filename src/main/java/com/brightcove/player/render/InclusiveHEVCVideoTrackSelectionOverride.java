@@ -8,23 +8,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.RendererCapabilities;
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
 import com.google.common.collect.ImmutableList;
-
-import j$.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import r5.f0_2;
-import r5.m_2;
-
-import u5.k_2;
+import java.util.Objects;
 
 /**
  * Creates track selection overrides that keep the supported HEVC formats and add the supported
@@ -33,10 +32,10 @@ import u5.k_2;
 public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSelectionOverrideCreator {
     private static final String HEVC_CODEC_NAME  = "hvc";
     private static final String TAG = "InclusiveHEVCVideoTrackSelectionOverride";
-    private final k_2 mediaCodecVideoRenderer;
+    private final MediaCodecVideoRenderer mediaCodecVideoRenderer;
 
     @VisibleForTesting
-    InclusiveHEVCVideoTrackSelectionOverride(@NonNull k_2 mediaCodecVideoRenderer) {
+    InclusiveHEVCVideoTrackSelectionOverride(@NonNull MediaCodecVideoRenderer mediaCodecVideoRenderer) {
         // This fails at construction rather than on the first support check.
         Objects.requireNonNull(mediaCodecVideoRenderer);
         this.mediaCodecVideoRenderer = mediaCodecVideoRenderer;
@@ -53,7 +52,7 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
 
         MediaCodecSelector mediaCodecSelector = MediaCodecSelector.DEFAULT;
 
-        k_2 mediaCodecVideoRenderer = new k_2(context, mediaCodecSelector);
+        MediaCodecVideoRenderer mediaCodecVideoRenderer = new MediaCodecVideoRenderer(context, mediaCodecSelector);
         return new InclusiveHEVCVideoTrackSelectionOverride(mediaCodecVideoRenderer);
     }
 
@@ -65,19 +64,19 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
      * @return true if the given {@link Format currentFormat} is supported by the video renderer, false otherwise.
      */
     private boolean isSupported(@Nullable Format currentFormat,
-                                @Nullable m_2.d_2 parameters) {
+                                @Nullable DefaultTrackSelector.Parameters parameters) {
         if (currentFormat == null) {
             return false;
         }
 
         boolean isSupported = false;
         try {
-            // The low three bits hold the format support; the values 0 to 3 mean it can't be played as is.
-            int formatSupport = mediaCodecVideoRenderer.b(currentFormat) & 7;
-            isSupported = formatSupport != 3 &&
-                    formatSupport != 0 &&
-                    formatSupport != 1 &&
-                    formatSupport != 2;
+            // Only a handled format can be played as is.
+            int formatSupport = mediaCodecVideoRenderer.supportsFormat(currentFormat) & RendererCapabilities.FORMAT_SUPPORT_MASK;
+            isSupported = formatSupport != C.FORMAT_EXCEEDS_CAPABILITIES &&
+                    formatSupport != C.FORMAT_UNSUPPORTED_TYPE &&
+                    formatSupport != C.FORMAT_UNSUPPORTED_SUBTYPE &&
+                    formatSupport != C.FORMAT_UNSUPPORTED_DRM;
         } catch (ExoPlaybackException error) {
             // A failed check leaves isSupported false, so the format is skipped rather than
             // aborting the whole selection.
@@ -101,13 +100,13 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
      * @return true if the {@code currentFormat} parameters satisfies the max video bitrate, resolution and framerate constraints added in {@code parameters}, false otherwise.
      */
     private boolean isSupportedByParametersConstraints(@NonNull Format currentFormat,
-                                                       @NonNull m_2.d_2 parameters) {
+                                                       @NonNull DefaultTrackSelector.Parameters parameters) {
         // A dimension the format doesn't declare (Format.NO_VALUE) passes any limit. A width of
-        // 3840 against a parameters.b of 1920 fails.
-        return (currentFormat.width == Format.NO_VALUE || currentFormat.width <= parameters.b) &&
-                (currentFormat.height == Format.NO_VALUE || currentFormat.height <= parameters.c) &&
-                (currentFormat.frameRate == Format.NO_VALUE || currentFormat.frameRate <= parameters.d) &&
-                (currentFormat.bitrate == Format.NO_VALUE || currentFormat.bitrate <= parameters.e_3);
+        // 3840 against a parameters.maxVideoWidth of 1920 fails.
+        return (currentFormat.width == Format.NO_VALUE || currentFormat.width <= parameters.maxVideoWidth) &&
+                (currentFormat.height == Format.NO_VALUE || currentFormat.height <= parameters.maxVideoHeight) &&
+                (currentFormat.frameRate == Format.NO_VALUE || currentFormat.frameRate <= parameters.maxVideoFrameRate) &&
+                (currentFormat.bitrate == Format.NO_VALUE || currentFormat.bitrate <= parameters.maxVideoBitrate);
     }
 
     /**
@@ -118,7 +117,7 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
      * @return Pair of the supported HEVC formats and the supported non-HEVC formats.
      */
     private Pair<FormatHolderList, FormatHolderList> splitTrackGroupByHevcCodecs(@NonNull TrackGroup trackGroup,
-                                                                                 @Nullable m_2.d_2 parameters) {
+                                                                                 @Nullable DefaultTrackSelector.Parameters parameters) {
         FormatHolderList hevcCodec = new FormatHolderList();
         FormatHolderList nonHevcCodec = new FormatHolderList();
 
@@ -147,9 +146,9 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
      */
     @Override
     @NonNull
-    public f0_2 create(@NonNull TrackGroupArray trackGroups, int trackGroupIndex, @Nullable m_2.d_2 parameters) {
+    public TrackSelectionOverride create(@NonNull TrackGroupArray trackGroups, int trackGroupIndex, @Nullable DefaultTrackSelector.Parameters parameters) {
         TrackGroup trackGroup = trackGroups.get(trackGroupIndex);
-        f0_2 trackSelectionOverride = TrackSelectionOverrideCreator.EMPTY_TRACK_SELECTION_OVERRIDES;
+        TrackSelectionOverride trackSelectionOverride = TrackSelectionOverrideCreator.EMPTY_TRACK_SELECTION_OVERRIDES;
         // A missing or empty group, or one with no supported format, yields the empty override
         // instead of an override with no indices.
         if (trackGroup != null && trackGroup.length > 0) {
@@ -161,7 +160,7 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
             selectedFormats.addAllNonHEVCFormatHolder(splitFormats.second);
             if (selectedFormats.size() > 0) {
                 ImmutableList formatIndices = selectedFormats.getFormatIndices();
-                trackSelectionOverride = new f0_2(trackGroup, formatIndices);
+                trackSelectionOverride = new TrackSelectionOverride(trackGroup, formatIndices);
             }
         }
         return trackSelectionOverride;

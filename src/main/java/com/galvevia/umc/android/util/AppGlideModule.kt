@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
  * Both caches are sized from Glide's own per-device defaults, so they scale with device memory;
  * integer division rounds down, e.g. 9 bytes becomes 4.
  */
-class AppGlideModule : com.galvevia.umc.android.util.AppGlideModule() {
+class AppGlideModule : com.bumptech.glide.module.AppGlideModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // Use half of the default memory cache and bitmap pool sizes
         val calculator = MemorySizeCalculator.Builder(context).build()

@@ -11,8 +11,8 @@ import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
@@ -32,9 +32,9 @@ public final class GlideApp {
      */
     @NonNull
     public static GlideRequests with(@NonNull Context context) {
-        // The result of e.B is cast to GlideRequests. If it returns any other type, the cast
+        // The result of Glide.with is cast to GlideRequests. If it returns any other type, the cast
         // throws ClassCastException here.
-        return (GlideRequests) e.B(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     /**
@@ -43,7 +43,7 @@ public final class GlideApp {
      */
     @NonNull
     public static GlideRequests with(@NonNull Activity activity) {
-        return (GlideRequests) e.z(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class GlideApp {
      */
     @NonNull
     public static GlideRequests with(@NonNull FragmentActivity activity) {
-        return (GlideRequests) e.E(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     /**
@@ -61,7 +61,7 @@ public final class GlideApp {
      */
     @NonNull
     public static GlideRequests with(@NonNull Fragment fragment) {
-        return (GlideRequests) e.D(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class GlideApp {
     @Deprecated
     @NonNull
     public static GlideRequests with(@NonNull android.app.Fragment fragment) {
-        return (GlideRequests) e.A(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     /**
@@ -82,36 +82,36 @@ public final class GlideApp {
     public static GlideRequests with(@NonNull View view) {
         // This overload takes the lifecycle from whatever fragment or activity holds the view, so
         // the view must already be attached to one.
-        return (GlideRequests) e.C(view);
+        return (GlideRequests) Glide.with(view);
     }
 
     /**
-     * Tears down the existing singleton {@link com.bumptech.glide.e}.
+     * Tears down the existing singleton {@link com.bumptech.glide.Glide}.
      */
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDown() {
         // tearDown and the init overloads are marked for tests only. Calling them in production
         // code is flagged by lint, which the SuppressLint lets this class do.
-        e.v();
+        Glide.tearDown();
     }
 
     /**
-     * Replaces any existing singleton {@link com.bumptech.glide.e}.
+     * Replaces any existing singleton {@link com.bumptech.glide.Glide}.
      *
-     * @param glide The new e for Glide's current configuration to be set as the singleton.
+     * @param glide The new Glide for Glide's current configuration to be set as the singleton.
      */
     @Deprecated
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void init(e glide) {
-        // The deprecated init takes an existing e instance. The builder overload below should be
+    public static void init(Glide glide) {
+        // The deprecated init takes an existing Glide instance. The builder overload below should be
         // preferred.
-        e.q(glide);
+        Glide.init(glide);
     }
 
     /**
-     * Replaces any existing singleton {@link com.bumptech.glide.e}.
+     * Replaces any existing singleton {@link com.bumptech.glide.Glide}.
      *
      * @param builder The config options to be applied in the builder.
      */
@@ -119,8 +119,8 @@ public final class GlideApp {
     @VisibleForTesting
     public static void init(
             @NonNull Context context,
-            @NonNull f_2 builder) {
-        e.p(context, builder);
+            @NonNull GlideBuilder builder) {
+        Glide.init(context, builder);
     }
 
     /**
@@ -128,18 +128,18 @@ public final class GlideApp {
      */
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
-        return e.k(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
-        return e.l(context, cacheName);
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     @NonNull
-    public static e get(@NonNull Context context) {
-        // This returns e directly, with no cast, unlike the with overloads.
-        return e.d(context);
+    public static Glide get(@NonNull Context context) {
+        // This returns Glide directly, with no cast, unlike the with overloads.
+        return Glide.get(context);
     }
 
 }

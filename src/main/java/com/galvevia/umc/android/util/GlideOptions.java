@@ -11,17 +11,20 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.b_2;
-import com.bumptech.glide.load.engine.i_2;
-import com.bumptech.glide.load.m_2;
-import com.bumptech.glide.load.resource.bitmap.k_2;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options of the app's generated Glide API; every builder method returns
  * {@link GlideOptions}.
  **/
-public final class GlideOptions extends g {
+public final class GlideOptions extends RequestOptions {
 
     /**
      * Every override in this class only calls super and casts the result to GlideOptions. Chained
@@ -35,18 +38,18 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#downsample(k_2)
+     * @see RequestOptions#downsample(DownsampleStrategy)
      */
     @CheckResult
     @NonNull
-    public static GlideOptions downsampleOf(@NonNull k_2 strategy) {
+    public static GlideOptions downsampleOf(@NonNull DownsampleStrategy strategy) {
         // Each of these static factories builds a fresh instance on every call, so the caller owns
         // it and may keep chaining.
         return new GlideOptions().downsample(strategy);
     }
 
     /**
-     * @see g#decode(Class)
+     * @see RequestOptions#decode(Class)
      */
     @CheckResult
     @NonNull
@@ -55,7 +58,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#timeout(int)
+     * @see RequestOptions#timeout(int)
      */
     @CheckResult
     @NonNull
@@ -66,16 +69,16 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#format(b_2)
+     * @see RequestOptions#format(DecodeFormat)
      */
     @CheckResult
     @NonNull
-    public static GlideOptions formatOf(@NonNull b_2 format) {
+    public static GlideOptions formatOf(@NonNull DecodeFormat format) {
         return new GlideOptions().format(format);
     }
 
     /**
-     * @see g#frame(long)
+     * @see RequestOptions#frame(long)
      */
     @CheckResult
     @NonNull
@@ -84,7 +87,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#centerCrop()
+     * @see RequestOptions#centerCrop()
      */
     @CheckResult
     @NonNull
@@ -101,7 +104,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#fitCenter()
+     * @see RequestOptions#fitCenter()
      */
     @CheckResult
     @NonNull
@@ -113,7 +116,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#error(Drawable)
+     * @see RequestOptions#error(Drawable)
      */
     @CheckResult
     @NonNull
@@ -124,7 +127,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#skipMemoryCache(boolean)
+     * @see RequestOptions#skipMemoryCache(boolean)
      */
     @CheckResult
     @NonNull
@@ -133,18 +136,18 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#transform(m_2)
+     * @see RequestOptions#transform(Transformation)
      */
     @CheckResult
     @NonNull
-    public static GlideOptions bitmapTransform(@NonNull m_2 transformation) {
+    public static GlideOptions bitmapTransform(@NonNull Transformation transformation) {
         // The name differs from the instance method transform, but it calls the same thing,
         // applied to a fresh instance.
         return new GlideOptions().transform(transformation);
     }
 
     /**
-     * @see g#override(int)
+     * @see RequestOptions#override(int)
      */
     @CheckResult
     @NonNull
@@ -155,7 +158,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#override(int, int)
+     * @see RequestOptions#override(int, int)
      */
     @CheckResult
     @NonNull
@@ -164,7 +167,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#circleCrop()
+     * @see RequestOptions#circleCrop()
      */
     @CheckResult
     @NonNull
@@ -176,7 +179,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#placeholder(Drawable)
+     * @see RequestOptions#placeholder(Drawable)
      */
     @CheckResult
     @NonNull
@@ -185,7 +188,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#dontTransform()
+     * @see RequestOptions#dontTransform()
      */
     @CheckResult
     @NonNull
@@ -197,7 +200,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#centerInside()
+     * @see RequestOptions#centerInside()
      */
     @CheckResult
     @NonNull
@@ -209,36 +212,36 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#signature(com.bumptech.glide.load.g)
+     * @see RequestOptions#signature(Key)
      */
     @CheckResult
     @NonNull
-    public static GlideOptions signatureOf(@NonNull com.bumptech.glide.load.g signature) {
+    public static GlideOptions signatureOf(@NonNull Key signature) {
         return new GlideOptions().signature(signature);
     }
 
     /**
-     * @see g#set(com.bumptech.glide.load.i_2, Object)
+     * @see RequestOptions#set(Option, Object)
      */
     @CheckResult
     @NonNull
-    public static <T> GlideOptions option(@NonNull com.bumptech.glide.load.i_2 option, @NonNull T value) {
+    public static <T> GlideOptions option(@NonNull Option option, @NonNull T value) {
         // T ties the value to the option's type parameter, so a mismatched value fails to compile
         // rather than at runtime.
         return new GlideOptions().set(option, value);
     }
 
     /**
-     * @see g#priority(com.bumptech.glide.i_2)
+     * @see RequestOptions#priority(Priority)
      */
     @CheckResult
     @NonNull
-    public static GlideOptions priorityOf(@NonNull com.bumptech.glide.i_2 priority) {
+    public static GlideOptions priorityOf(@NonNull Priority priority) {
         return new GlideOptions().priority(priority);
     }
 
     /**
-     * @see g#sizeMultiplier(float)
+     * @see RequestOptions#sizeMultiplier(float)
      */
     @CheckResult
     @NonNull
@@ -250,7 +253,7 @@ public final class GlideOptions extends g {
 
 
     /**
-     * @see g#error(int)
+     * @see RequestOptions#error(int)
      */
     @CheckResult
     @NonNull
@@ -259,7 +262,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#placeholder(int)
+     * @see RequestOptions#placeholder(int)
      */
     @CheckResult
     @NonNull
@@ -268,7 +271,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#dontAnimate()
+     * @see RequestOptions#dontAnimate()
      */
     @CheckResult
     @NonNull
@@ -280,16 +283,16 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#diskCacheStrategy(i_2)
+     * @see RequestOptions#diskCacheStrategy(DiskCacheStrategy)
      */
     @CheckResult
     @NonNull
-    public static GlideOptions diskCacheStrategyOf(@NonNull i_2 strategy) {
+    public static GlideOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy strategy) {
         return new GlideOptions().diskCacheStrategy(strategy);
     }
 
     /**
-     * @see g#encodeQuality(int)
+     * @see RequestOptions#encodeQuality(int)
      */
     @CheckResult
     @NonNull
@@ -310,7 +313,7 @@ public final class GlideOptions extends g {
     private static GlideOptions noAnimation5;
 
     /**
-     * @see g#encodeFormat(Bitmap.CompressFormat)
+     * @see RequestOptions#encodeFormat(Bitmap.CompressFormat)
      */
     @CheckResult
     @NonNull
@@ -353,14 +356,14 @@ public final class GlideOptions extends g {
     @CheckResult
     @Override
     @NonNull
-    public final GlideOptions diskCacheStrategy(@NonNull i_2 strategy) {
+    public final GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public final GlideOptions priority(@NonNull com.bumptech.glide.i_2 priority) {
+    public final GlideOptions priority(@NonNull Priority priority) {
         return (GlideOptions) super.priority(priority);
     }
 
@@ -388,7 +391,7 @@ public final class GlideOptions extends g {
     @CheckResult
     @Override
     @NonNull
-    public final GlideOptions signature(@NonNull com.bumptech.glide.load.g key) {
+    public final GlideOptions signature(@NonNull Key key) {
         return (GlideOptions) super.signature(key);
     }
 
@@ -446,7 +449,7 @@ public final class GlideOptions extends g {
     @CheckResult
     @Override
     @NonNull
-    public final <T> GlideOptions set(@NonNull com.bumptech.glide.load.i_2 option, @NonNull T value) {
+    public final <T> GlideOptions set(@NonNull Option option, @NonNull T value) {
         // The generic set keeps the same type link between option and value as the static option
         // factory.
         return (GlideOptions) super.set(option, value);
@@ -497,14 +500,14 @@ public final class GlideOptions extends g {
     @CheckResult
     @Override
     @NonNull
-    public final <T> GlideOptions transform(@NonNull Class<T> resourceClass, @NonNull m_2 transformation) {
+    public final <T> GlideOptions transform(@NonNull Class<T> resourceClass, @NonNull Transformation transformation) {
         return (GlideOptions) super.transform(resourceClass, transformation);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public final <T> GlideOptions optionalTransform(@NonNull Class<T> resourceClass, @NonNull m_2 transformation) {
+    public final <T> GlideOptions optionalTransform(@NonNull Class<T> resourceClass, @NonNull Transformation transformation) {
         return (GlideOptions) super.optionalTransform(resourceClass, transformation);
     }
 
@@ -516,7 +519,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#centerCrop()
+     * @see RequestOptions#centerCrop()
      */
     @CheckResult
     @Override
@@ -526,17 +529,17 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#downsample(k_2)
+     * @see RequestOptions#downsample(DownsampleStrategy)
      */
     @CheckResult
     @Override
     @NonNull
-    public final GlideOptions downsample(@NonNull k_2 strategy) {
+    public final GlideOptions downsample(@NonNull DownsampleStrategy strategy) {
         return (GlideOptions) super.downsample(strategy);
     }
 
     /**
-     * @see g#timeout(int)
+     * @see RequestOptions#timeout(int)
      */
     @CheckResult
     @Override
@@ -546,17 +549,17 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#format(b_2)
+     * @see RequestOptions#format(DecodeFormat)
      */
     @CheckResult
     @Override
     @NonNull
-    public final GlideOptions format(@NonNull b_2 format) {
+    public final GlideOptions format(@NonNull DecodeFormat format) {
         return (GlideOptions) super.format(format);
     }
 
     /**
-     * @see g#disallowHardwareConfig()
+     * @see RequestOptions#disallowHardwareConfig()
      */
     @CheckResult
     @Override
@@ -566,7 +569,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#fitCenter()
+     * @see RequestOptions#fitCenter()
      */
     @CheckResult
     @Override
@@ -576,7 +579,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#centerInside()
+     * @see RequestOptions#centerInside()
      */
     @CheckResult
     @Override
@@ -586,7 +589,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#circleCrop()
+     * @see RequestOptions#circleCrop()
      */
     @CheckResult
     @Override
@@ -596,40 +599,40 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#transform(m_2)
+     * @see RequestOptions#transform(Transformation)
      */
     @CheckResult
     @Override
     @NonNull
-    public final GlideOptions transform(@NonNull m_2 transformation) {
+    public final GlideOptions transform(@NonNull Transformation transformation) {
         return (GlideOptions) super.transform(transformation);
     }
 
     /**
-     * @see g#optionalTransform(m_2)
+     * @see RequestOptions#optionalTransform(Transformation)
      */
     @CheckResult
     @Override
     @NonNull
-    public final GlideOptions optionalTransform(@NonNull m_2 transformation) {
+    public final GlideOptions optionalTransform(@NonNull Transformation transformation) {
         return (GlideOptions) super.optionalTransform(transformation);
     }
 
     /**
-     * @see g#transforms(m_2...)
+     * @see RequestOptions#transforms(Transformation...)
      */
     @CheckResult
     @Override
     @SafeVarargs
     @NonNull
-    public final GlideOptions transforms(@NonNull m_2... transformations) {
+    public final GlideOptions transforms(@NonNull Transformation... transformations) {
         // Java permits SafeVarargs only on final, static or private methods and constructors. The
         // final modifier is therefore required here.
         return (GlideOptions) super.transforms(transformations);
     }
 
     /**
-     * @see g#optionalCenterCrop()
+     * @see RequestOptions#optionalCenterCrop()
      */
     @CheckResult
     @Override
@@ -639,7 +642,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#optionalCenterInside()
+     * @see RequestOptions#optionalCenterInside()
      */
     @CheckResult
     @Override
@@ -649,7 +652,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#optionalFitCenter()
+     * @see RequestOptions#optionalFitCenter()
      */
     @CheckResult
     @Override
@@ -659,7 +662,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#optionalCircleCrop()
+     * @see RequestOptions#optionalCircleCrop()
      */
     @CheckResult
     @Override
@@ -669,7 +672,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#dontAnimate()
+     * @see RequestOptions#dontAnimate()
      */
     @CheckResult
     @Override
@@ -679,7 +682,7 @@ public final class GlideOptions extends g {
     }
 
     /**
-     * @see g#dontTransform()
+     * @see RequestOptions#dontTransform()
      */
     @CheckResult
     @Override
@@ -691,8 +694,8 @@ public final class GlideOptions extends g {
     @CheckResult
     @Override
     @NonNull
-    public final GlideOptions apply(@NonNull g other) {
-        // apply accepts any g, not only GlideOptions, and still returns this type.
+    public final GlideOptions apply(@NonNull RequestOptions other) {
+        // apply accepts any RequestOptions, not only GlideOptions, and still returns this type.
         return (GlideOptions) super.apply(other);
     }
 }
